@@ -1,0 +1,35 @@
+package app.data.quiz;
+
+import java.util.concurrent.TimeUnit;
+
+import app.vocab.lists.TimedCache;
+
+import p.n.c.g;
+
+import sharif.vocapower.data.db.AppDatabase;
+
+/**
+ * Holds the database, the firestore handle and a string cache.
+ */
+public final class MnemonicRepository {
+
+    public final AppDatabase database;
+    public final m.d.c.o.l firestore;
+    public final TimedCache<String> cache;
+
+    public MnemonicRepository(AppDatabase database, m.d.c.o.l firebaseFirestore) {
+        // Both arguments are required; a null fails before any field is set.
+        if (database == null) {
+            g.a("database");
+            throw null;
+        }
+        if (firebaseFirestore == null) {
+            g.a("firebaseFirestore");
+            throw null;
+        }
+        this.database = database;
+        this.firestore = firebaseFirestore;
+        // The cache is built with a span of ten minutes.
+        this.cache = new TimedCache<>(10, TimeUnit.MINUTES);
+    }
+}

@@ -1,0 +1,25 @@
+package app.favorite.detail;
+
+import androidx.lifecycle.Observer;
+
+import p.n.c.g;
+
+import sharif.vocapower.ui.favorite.FavoriteDetailActivity;
+
+/**
+ * Passes every emitted array of word names on to the activity; a null array ends in an exception
+ * before forwarding.
+ */
+public final class WordNamesObserver<T> implements Observer<String[]> {
+    public final FavoriteDetailActivity activity;
+
+    public WordNamesObserver(FavoriteDetailActivity favoriteDetailActivity) {
+        this.activity = favoriteDetailActivity;
+    }
+
+    public final void onChanged(String[] strArr) {
+        FavoriteDetailActivity favoriteDetailActivity = this.activity;
+        g.a((Object) strArr, "names");
+        FavoriteDetailActivity.forwardWords(favoriteDetailActivity, strArr);
+    }
+}

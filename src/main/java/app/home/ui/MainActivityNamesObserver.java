@@ -1,0 +1,26 @@
+package app.home.ui;
+
+import androidx.lifecycle.Observer;
+
+import p.n.c.g;
+
+import sharif.vocapower.ui.home.MainActivity;
+
+/**
+ * Passes every emitted array of word names to MainActivity.addWords.
+ */
+public final class MainActivityNamesObserver<T> implements Observer<String[]> {
+
+    @Override
+    public void onChanged(String[] strArr) {
+        MainActivity mainActivity = this.activity;
+        g.a((Object) strArr, "names");
+        MainActivity.addWords(mainActivity, strArr);
+    }
+
+    public MainActivityNamesObserver(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    public final MainActivity activity;
+}

@@ -1,0 +1,193 @@
+package app.mnemonic.ui;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import m.d.c.k.j0.c0;
+import m.d.c.k.r_2;
+
+import p.n.c.g;
+
+import sharif.vocapower.R;
+
+/**
+ * Shows the signed-in user's name and email. The name stays read-only until the first "Update
+ * info" click unlocks it.
+ */
+public final class ProfileEditFragment extends DialogFragment {
+    public ProfileEditListener callbacks;
+
+    public EditText nameField;
+    public TextView emailField;
+
+    public r_2 user;
+
+    /**
+     * Reads the current user on every call. With no signed-in user, this ends in an exception.
+     */
+    public final View bindViews(View view) {
+        nameField  = view.findViewById(R.id.et_user_name);
+        emailField = view.findViewById(R.id.tv_user_email);
+
+        FirebaseAuth mAuth = FirebaseAuth.getInstance();
+        g.a((Object) mAuth, "FirebaseAuth.getInstance()");
+        user = mAuth.f;
+
+        EditText nameField = this.nameField;
+        if (nameField == null) {
+            g.a();
+            throw null;
+        }
+        r_2 user = this.user;
+        if (user == null) {
+            g.a();
+            throw null;
+        }
+        nameField.setText(((c0)user).e.f);
+        EditText nameField2 = this.nameField;
+        if (nameField2 == null) {
+            g.a();
+            throw null;
+        }
+        // Starts disabled because ProfileButtonListener treats a disabled field on the positive
+        // click as "unlock for editing".
+        nameField2.setEnabled(false);
+
+        TextView emailField = this.emailField;
+        if (emailField == null) {
+            g.a();
+            throw null;
+        }
+        r_2 user2 = this.user;
+        if (user2 == null) {
+            g.a();
+            throw null;
+        }
+        emailField.setText(((c0)user2).e.i);
+        return view;
+    }
+
+    public void onAttach(Context context) {
+        if (context == null) {
+            g.a("context");
+            throw null;
+        }
+        super.onAttach(context);
+        // If the host does not implement ProfileEditListener, callbacks stays null, and sign out
+        // or update then ends in an exception.
+        if (context instanceof ProfileEditListener) {
+            this.callbacks = (ProfileEditListener)context;
+        }
+    }
+
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (inflater == null) {
+            g.a("inflater");
+            throw null;
+        }
+        // In dialog mode the content view comes from onCreateDialog, not from this inflation.
+        if (this.getShowsDialog()) return  super.onCreateView(inflater, container, savedInstanceState);
+        View view = inflater.inflate(R.layout.bottom_sheet_add_word, container, false);
+        g.a((Object) view, "view");
+        bindViews(view);
+        return view;
+    }
+
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        FragmentActivity fragmentActivity = this.getActivity();
+        if (fragmentActivity == null) {
+            g.a();
+            throw null;
+        }
+        // Positive and neutral get null listeners here. All three buttons are given their own
+        // handlers in the show listener below.
+        AlertDialog.Builder b = (new AlertDialog.Builder(fragmentActivity)).setTitle((CharSequence)"Profile info").setPositiveButton((CharSequence)"Update info", (DialogInterface.OnClickListener)null).setNegativeButton((CharSequence)this.getString(R.string.cancel), (DialogInterface.OnClickListener)DismissClickListener.INSTANCE).setNeutralButton((CharSequence)"Sign out", (DialogInterface.OnClickListener)null);
+        Activity activity = this.getActivity();
+        if (activity == null) {
+            g.a();
+            throw null;
+        }
+
+        g.a(activity, "activity!!");
+        LayoutInflater inflater = activity.getLayoutInflater();
+        g.a((Object) inflater, "activity!!.layoutInflater");
+
+        // Inflated with no parent because the AlertDialog takes ownership of the view.
+        View v = inflater.inflate(R.layout.fragment_profile_edit, null);
+        g.a((Object) v, "v");
+        bindViews(v);
+        b.setView(v);
+        Dialog dialog = b.create();
+        g.a((Object) dialog, "b.create()");
+        // The buttons get their own listeners so that a click does not always close the dialog.
+        dialog.setOnShowListener((DialogInterface.OnShowListener)(new DialogInterface.OnShowListener() {
+            public final void onShow(DialogInterface dialog) {
+                if (dialog == null) {
+                    g.a("dialog");
+                    throw null;
+                }
+
+                AlertDialog d = (AlertDialog) dialog;
+                // -3, -2 and -1 are DialogInterface.BUTTON_NEUTRAL, BUTTON_NEGATIVE and
+                // BUTTON_POSITIVE. They map to listener codes 0 (sign out), 1 (cancel) and 2
+                // (update).
+                Button neutralButton = d.getButton(-3);
+                neutralButton.setOnClickListener((View.OnClickListener) (new ProfileButtonListener(0, ProfileEditFragment.this)));
+                Button negativeButton = d.getButton(-2);
+                negativeButton.setOnClickListener((View.OnClickListener) (new ProfileButtonListener(1, ProfileEditFragment.this)));
+                Button positiveButton = d.getButton(-1);
+                positiveButton.setOnClickListener((View.OnClickListener) (new ProfileButtonListener(2, ProfileEditFragment.this)));
+            }
+        }));
+        return dialog;
+    }
+
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    public void onResume() {
+        super.onResume();
+        Dialog dialog = this.getDialog();
+        Window window;
+        if (dialog != null) {
+            window = dialog.getWindow();
+        } else {
+            window = null;
+        }
+        // Requires a dialog window. When there is no dialog, this throws.
+        if (window == null) {
+            g.a();
+            throw null;
+        }
+
+        Window dialogWindow = window;
+        // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height, so the dialog spans the screen
+        // width.
+        dialogWindow.setLayout(-1, -2);
+    }
+
+    /**
+     * Implemented by the host context. It is picked up in onAttach.
+     */
+    public interface ProfileEditListener {
+        void onSignOut();
+        void onNameUpdated(String name);
+    }
+}

@@ -1,0 +1,97 @@
+package app.ui.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import p.n.c.g;
+
+import sharif.vocapower.R;
+import sharif.vocapower.data.db.entity.Category;
+
+/**
+ * Category list diffed with CategoryDiffCallback. Clicks are reported through onCategorySelected
+ * with the category name and row position.
+ */
+public final class CategoryAdapter extends ListAdapter<Category, RecyclerView.ViewHolder> {
+    public p.n.b.p_2<? super String, ? super Integer, p.j> onCategorySelected;
+
+    /**
+     * Both labels are read from resources once per holder, so binding only swaps text.
+     */
+    public final class CategoryViewHolder extends RecyclerView.ViewHolder {
+        public final AppCompatTextView nameView;
+        public final String rateText;
+        public final AppCompatTextView studyView;
+        public final String studyText;
+        // The owning adapter, read by the item click listener.
+        final CategoryAdapter adapter = CategoryAdapter.this;
+
+        public CategoryViewHolder(View view) {
+            super(view);
+            if (view != null) {
+                View findViewById = view.findViewById(R.id.tv_category_name);
+                g.a((Object) findViewById, "itemView.findViewById(R.id.tv_category_name)");
+                this.nameView = (AppCompatTextView) findViewById;
+                findViewById = view.findViewById(R.id.tv_study_category);
+                g.a((Object) findViewById, "itemView.findViewById(R.id.tv_study_category)");
+                this.studyView = (AppCompatTextView) findViewById;
+                String string = view.getContext().getString(R.string.study_these_words);
+                g.a((Object) string, "itemView.context.getStri…string.study_these_words)");
+                this.studyText = string;
+                string = view.getContext().getString(R.string.rate_us);
+                g.a((Object) string, "itemView.context.getString(R.string.rate_us)");
+                this.rateText = string;
+                return;
+            }
+            g.a("itemView");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        if (viewHolder != null) {
+            CategoryViewHolder categoryViewHolder = (CategoryViewHolder) viewHolder;
+            Object item = getItem(i);
+            g.a(item, "getItem(position)");
+            Category category = (Category) item;
+            View view = categoryViewHolder.itemView;
+            // A category named "Help & Feedback" shows the rate-us label instead of the study
+            // label.
+            if (g.a((Object) category.getName(), (Object) "Help & Feedback")) {
+                // Both branches set the text, so a recycled holder never keeps the other row's
+                // label.
+                categoryViewHolder.studyView.setText(categoryViewHolder.rateText);
+            } else {
+                categoryViewHolder.studyView.setText(categoryViewHolder.studyText);
+            }
+            categoryViewHolder.nameView.setText(category.getName());
+            // A new listener is set on every bind so a click carries this row's category, not the
+            // one a recycled holder showed before.
+            view.setOnClickListener(new CategoryClickListener(categoryViewHolder, category));
+            return;
+        }
+        g.a("holder");
+        throw null;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        if (viewGroup != null) {
+            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_category, viewGroup, false);
+            g.a((Object) inflate, "LayoutInflater.from(pare…_category, parent, false)");
+            return new CategoryViewHolder(inflate);
+        }
+        g.a("parent");
+        throw null;
+    }
+
+    public CategoryAdapter() {
+        super(new CategoryDiffCallback());
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+import sharif.vocapower.data.db.entity.Category;
+
+public final class CategoryClickListener implements View.OnClickListener {
+
+    public final CategoryAdapter.CategoryViewHolder holder;
+    public final Category category;
+
+    @Override
+    public final void onClick(View view) {
+        // With no callback set, a click does nothing.
+        p.n.b.p_2<? super String, ? super Integer, p.j> onCategorySelected = this.holder.adapter.onCategorySelected;
+        if (onCategorySelected != null) {
+            // The position is read at click time, so it can be RecyclerView.NO_POSITION (-1) if
+            // the row is no longer bound to an item.
+            onCategorySelected.a(this.category.getName(), this.holder.getAdapterPosition());
+        }
+    }
+
+    public CategoryClickListener(CategoryAdapter.CategoryViewHolder categoryViewHolder, Category category) {
+        this.holder = categoryViewHolder;
+        this.category = category;
+    }
+}

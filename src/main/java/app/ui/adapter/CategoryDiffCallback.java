@@ -1,0 +1,44 @@
+package app.ui.adapter;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+import p.n.c.g;
+
+import sharif.vocapower.data.db.entity.Category;
+
+/**
+ * Categories count as the same item when their ids match. Contents are compared on the whole
+ * Category objects.
+ */
+public final class CategoryDiffCallback extends DiffUtil.ItemCallback {
+    @Override
+    public boolean areContentsTheSame(Object obj, Object obj2) {
+        Category category = (Category) obj;
+        Category category2 = (Category) obj2;
+        // Null items throw rather than being treated as different.
+        if (category == null) {
+            g.a("oldItem");
+            throw null;
+        } else if (category2 != null) {
+            return g.a(category, category2);
+        } else {
+            g.a("newItem");
+            throw null;
+        }
+    }
+
+    @Override
+    public boolean areItemsTheSame(Object obj, Object obj2) {
+        Category category = (Category) obj;
+        Category category2 = (Category) obj2;
+        if (category == null) {
+            g.a("oldItem");
+            throw null;
+        } else if (category2 != null) {
+            return g.a((Object) category.getId(), (Object) category2.getId());
+        } else {
+            g.a("newItem");
+            throw null;
+        }
+    }
+}

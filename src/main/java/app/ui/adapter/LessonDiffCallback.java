@@ -1,0 +1,49 @@
+package app.ui.adapter;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+import p.n.c.g;
+
+import sharif.vocapower.data.db.entity.Lesson;
+
+/**
+ * Diff rules for a list that may hold items other than Lessons.
+ */
+public final class LessonDiffCallback extends DiffUtil.ItemCallback<Object> {
+    @Override
+    public boolean areContentsTheSame(Object obj, Object obj2) {
+        if (obj == null) {
+            g.a("oldItem");
+            throw null;
+        } else if (obj2 != null) {
+            return g.a(obj, obj2);
+        } else {
+            g.a("newItem");
+            throw null;
+        }
+    }
+
+    @Override
+    public boolean areItemsTheSame(Object obj, Object obj2) {
+        if (obj == null) {
+            g.a("oldItem");
+            throw null;
+        } else if (obj2 != null) {
+            Object id;
+            // Two Lessons match by id. Any other pair, including a Lesson beside a non-Lesson, is
+            // compared as whole objects.
+            if (obj instanceof Lesson) {
+                if (obj2 instanceof Lesson) {
+                    id = ((Lesson) obj).getId();
+                    obj2 = ((Lesson) obj2).getId();
+                    return g.a(id, obj2);
+                }
+            }
+            id = obj;
+            return g.a(id, obj2);
+        } else {
+            g.a("newItem");
+            throw null;
+        }
+    }
+}
