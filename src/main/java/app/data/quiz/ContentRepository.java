@@ -1,5 +1,8 @@
 package app.data.quiz;
 
+import timber.log.Timber;
+import org.jetbrains.anko.AnkoAsyncContext;
+import org.jetbrains.anko.AsyncKt;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
@@ -13,10 +16,10 @@ import app.data.store.LessonDaoImpl;
 import app.data.store.LessonQueryTask;
 import app.vocab.lists.WordLists;
 
-import p.j;
-import p.n.b.l;
-import p.n.c.g;
-import p.n.c.h_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import sharif.vocapower.data.db.AppDatabase;
 import sharif.vocapower.data.db.entity.Lesson;
@@ -30,26 +33,26 @@ public final class ContentRepository {
 
     public ContentRepository(final AppDatabase database) {
         if (database == null) {
-            g.a("database");
+            Intrinsics.checkNotNullParameter(database, "database");
             throw null;
         }
 
         this.database = database;
 
         // Seeds the categories and lessons while the category table holds five rows or fewer
-        final class SeedIfEmptyAction extends h_2 implements l<u.a.a.a<ContentRepository>, j> {
+        final class SeedIfEmptyAction extends Lambda<Unit> implements Function1<AnkoAsyncContext<ContentRepository>, Unit> {
 
             @Override
-            public Object a(Object receiver) {
+            public Unit invoke(AnkoAsyncContext<ContentRepository> receiver) {
                 if (receiver == null) {
-                    g.a("$receiver");
+                    Intrinsics.checkNotNullParameter(receiver, "$receiver");
                     throw null;
                 }
                 CategoryDaoImpl categoryDao = (CategoryDaoImpl) database.categoryDao();
                 // COUNT takes no bind arguments, hence 0.
                 RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(id) FROM category", 0);
-                categoryDao.db.assertNotSuspendingTransaction();
-                Cursor cursor = DBUtil.query(categoryDao.db, query, false, null);
+                categoryDao.database.assertNotSuspendingTransaction();
+                Cursor cursor = DBUtil.query(categoryDao.database, query, false, null);
                 int count;
                 try {
                     // An empty cursor is counted as 0 rows, which triggers seeding.
@@ -62,33 +65,33 @@ public final class ContentRepository {
                     cursor.close();
                     query.release();
                 }
-                v.a.a.d.a("category count " + count, new Object[0]);
+                Timber.d("category count " + count, new Object[0]);
                 // Any count from 0 to 5 seeds again, so every construction reinserts the seed
                 // lists until more than five categories exist.
                 if (count <= 5) {
                     CategoryDaoImpl seedDao = (CategoryDaoImpl) database.categoryDao();
-                    seedDao.db.assertNotSuspendingTransaction();
+                    seedDao.database.assertNotSuspendingTransaction();
                     // Only the category insert is inside this transaction. The lessons are
                     // inserted afterwards by a separate call, so a failure there leaves the
                     // categories committed.
-                    seedDao.db.beginTransaction();
+                    seedDao.database.beginTransaction();
                     try {
                         seedDao.insertionAdapter.insert(WordLists.categories);
-                        seedDao.db.setTransactionSuccessful();
+                        seedDao.database.setTransactionSuccessful();
                     } finally {
-                        seedDao.db.endTransaction();
+                        seedDao.database.endTransaction();
                     }
                     database.lessonDao().insertAll(WordLists.allLessons);
                 }
 
-                return j.a;
+                return Unit.INSTANCE;
             }
 
             SeedIfEmptyAction() {
                 super(1);
             }
         }
-        u.a.a.b.a(this, null, new SeedIfEmptyAction(), 1);
+        AsyncKt.doAsync(this, null, new SeedIfEmptyAction());
     }
 
 
@@ -98,7 +101,7 @@ public final class ContentRepository {
      */
     public final LiveData<List<Lesson>> getLessons(String categoryName) {
         if (categoryName == null) {
-            g.a("categoryName");
+            Intrinsics.checkNotNullParameter(categoryName, "categoryName");
             throw null;
         }
         LessonDaoImpl lessonDao = (LessonDaoImpl) this.database.lessonDao();
@@ -106,7 +109,7 @@ public final class ContentRepository {
         query.bindString(1, categoryName);
         // Observes the "lesson" table. The false argument means the query is not wrapped in a
         // transaction.
-        return lessonDao.db.getInvalidationTracker().createLiveData(new String[]{"lesson"}, false,
+        return lessonDao.database.getInvalidationTracker().createLiveData(new String[]{"lesson"}, false,
                 new LessonQueryTask(lessonDao, query));
     }
 }

@@ -1,9 +1,10 @@
 package app.data.quiz;
 
-import p.j;
-import p.n.b.l;
-import p.n.c.g;
-import p.n.c.h_2;
+import org.jetbrains.anko.AnkoAsyncContext;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import sharif.vocapower.data.db.entity.Lesson;
 
@@ -11,20 +12,20 @@ import sharif.vocapower.data.db.entity.Lesson;
  * Runs DeleteLessonTask inside one Room transaction. The receiver is only null-checked and is
  * otherwise unused.
  */
-public final class DeleteLessonAction extends h_2 implements l<u.a.a.a<ContentRepository>, j> {
+public final class DeleteLessonAction extends Lambda<Unit> implements Function1<AnkoAsyncContext<ContentRepository>, Unit> {
 
     public final ContentRepository repository;
     public final Lesson lesson;
 
     @Override
-    public Object a(Object receiver) {
+    public Unit invoke(AnkoAsyncContext<ContentRepository> receiver) {
         if (receiver == null) {
-            g.a("$receiver");
+            Intrinsics.checkNotNullParameter(receiver, "$receiver");
             throw null;
         }
         // Both statements in the task share this outer transaction.
         this.repository.database.runInTransaction(new DeleteLessonTask(this));
-        return j.a;
+        return Unit.INSTANCE;
     }
 
     public DeleteLessonAction(ContentRepository repository, Lesson lesson) {

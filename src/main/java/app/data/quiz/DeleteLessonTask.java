@@ -20,8 +20,8 @@ public final class DeleteLessonTask implements Runnable {
     public final void run() {
         LessonDaoImpl lessonDao = (LessonDaoImpl) this.action.repository.database.lessonDao();
         String id = this.action.lesson.getId();
-        lessonDao.db.assertNotSuspendingTransaction();
-        SupportSQLiteStatement statement = lessonDao.resetProgressStatement.acquire();
+        lessonDao.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = lessonDao.updateProgressById.acquire();
         // A null value is bound as SQL NULL instead of being rejected.
         if (id == null) {
             statement.bindNull(1);
@@ -30,21 +30,21 @@ public final class DeleteLessonTask implements Runnable {
         }
         // This is called inside runInTransaction, so the inner transactions nest in it and both
         // updates commit or roll back together.
-        lessonDao.db.beginTransaction();
+        lessonDao.database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            lessonDao.db.setTransactionSuccessful();
+            lessonDao.database.setTransactionSuccessful();
         } finally {
-            lessonDao.db.endTransaction();
+            lessonDao.database.endTransaction();
             // The shared statement goes back to its pool even when the update throws.
-            lessonDao.resetProgressStatement.release(statement);
+            lessonDao.updateProgressById.release(statement);
         }
         QuizDaoImpl quizDao = (QuizDaoImpl) this.action.repository.database.quizDao();
         String categoryName = this.action.lesson.getCategoryName();
         String lessonName = this.action.lesson.getLessonName();
-        quizDao.db.assertNotSuspendingTransaction();
+        quizDao.database.assertNotSuspendingTransaction();
         // Bind order: 1 is the category name, 2 is the lesson name.
-        SupportSQLiteStatement quizStatement = quizDao.resetSolvedStatement.acquire();
+        SupportSQLiteStatement quizStatement = quizDao.resetSolvedByCategoryAndLesson.acquire();
         if (categoryName == null) {
             quizStatement.bindNull(1);
         } else {
@@ -55,13 +55,13 @@ public final class DeleteLessonTask implements Runnable {
         } else {
             quizStatement.bindString(2, lessonName);
         }
-        quizDao.db.beginTransaction();
+        quizDao.database.beginTransaction();
         try {
             quizStatement.executeUpdateDelete();
-            quizDao.db.setTransactionSuccessful();
+            quizDao.database.setTransactionSuccessful();
         } finally {
-            quizDao.db.endTransaction();
-            quizDao.resetSolvedStatement.release(quizStatement);
+            quizDao.database.endTransaction();
+            quizDao.resetSolvedByCategoryAndLesson.release(quizStatement);
         }
     }
 }

@@ -1,9 +1,10 @@
 package app.data.quiz;
 
-import p.j;
-import p.n.b.l;
-import p.n.c.g;
-import p.n.c.h_2;
+import org.jetbrains.anko.AnkoAsyncContext;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import sharif.vocapower.data.db.entity.Quiz;
 
@@ -11,20 +12,20 @@ import sharif.vocapower.data.db.entity.Quiz;
  * Runs UpdateProgressTask for the quiz's lesson inside one Room transaction. The receiver is only
  * null-checked.
  */
-public final class DeleteQuizAction extends h_2 implements l<u.a.a.a<ContentRepository>, j> {
+public final class DeleteQuizAction extends Lambda<Unit> implements Function1<AnkoAsyncContext<ContentRepository>, Unit> {
 
     public final ContentRepository repository;
     public final Quiz quiz;
 
     @Override
-    public Object a(Object receiver) {
+    public Unit invoke(AnkoAsyncContext<ContentRepository> receiver) {
         if (receiver == null) {
-            g.a("$receiver");
+            Intrinsics.checkNotNullParameter(receiver, "$receiver");
             throw null;
         }
         // Keeps the progress read and the update inside a single transaction.
         this.repository.database.runInTransaction(new UpdateProgressTask(this));
-        return j.a;
+        return Unit.INSTANCE;
     }
 
     public DeleteQuizAction(ContentRepository repository, Quiz quiz) {

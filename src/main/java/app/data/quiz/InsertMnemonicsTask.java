@@ -20,13 +20,13 @@ public final class InsertMnemonicsTask implements Runnable {
     @Override
     public final void run() {
         MnemonicDaoImpl mnemonicDao = (MnemonicDaoImpl) this.repository.database.mnemonicDao();
-        mnemonicDao.db.assertNotSuspendingTransaction();
-        mnemonicDao.db.beginTransaction();
+        mnemonicDao.database.assertNotSuspendingTransaction();
+        mnemonicDao.database.beginTransaction();
         try {
             mnemonicDao.insertionAdapter.insert(this.mnemonics);
-            mnemonicDao.db.setTransactionSuccessful();
+            mnemonicDao.database.setTransactionSuccessful();
         } finally {
-            mnemonicDao.db.endTransaction();
+            mnemonicDao.database.endTransaction();
         }
     }
 }

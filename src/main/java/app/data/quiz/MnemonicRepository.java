@@ -3,8 +3,9 @@ package app.data.quiz;
 import java.util.concurrent.TimeUnit;
 
 import app.vocab.lists.TimedCache;
+import com.google.firebase.firestore.FirebaseFirestore;
 
-import p.n.c.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import sharif.vocapower.data.db.AppDatabase;
 
@@ -14,17 +15,17 @@ import sharif.vocapower.data.db.AppDatabase;
 public final class MnemonicRepository {
 
     public final AppDatabase database;
-    public final m.d.c.o.l firestore;
+    public final FirebaseFirestore firestore;
     public final TimedCache<String> cache;
 
-    public MnemonicRepository(AppDatabase database, m.d.c.o.l firebaseFirestore) {
+    public MnemonicRepository(AppDatabase database, FirebaseFirestore firebaseFirestore) {
         // Both arguments are required; a null fails before any field is set.
         if (database == null) {
-            g.a("database");
+            Intrinsics.checkNotNullParameter(database, "database");
             throw null;
         }
         if (firebaseFirestore == null) {
-            g.a("firebaseFirestore");
+            Intrinsics.checkNotNullParameter(firebaseFirestore, "firebaseFirestore");
             throw null;
         }
         this.database = database;

@@ -1,26 +1,26 @@
 package app.data.quiz;
 
-import p.j;
-import p.n.b.l;
-import p.n.c.g;
-import p.n.c.h_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Posts true to the loaded LiveData of the seed action. postValue allows this to be called from a
  * non-main thread.
  */
-public final class NotifyLoadedAction extends h_2 implements l<ContentRepository, j> {
+public final class NotifyLoadedAction extends Lambda<Unit> implements Function1<ContentRepository, Unit> {
 
     public final SeedCategoryAction seedAction;
 
     @Override
-    public Object a(Object it) {
+    public Unit invoke(ContentRepository it) {
         if (it == null) {
-            g.a("it");
+            Intrinsics.checkNotNullParameter(it, "it");
             throw null;
         }
         this.seedAction.loaded.postValue(true);
-        return j.a;
+        return Unit.INSTANCE;
     }
 
     public NotifyLoadedAction(SeedCategoryAction seedAction) {

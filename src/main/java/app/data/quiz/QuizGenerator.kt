@@ -4,15 +4,16 @@ import android.database.Cursor
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.DBUtil
 import app.data.store.QuizDaoImpl
+import org.jetbrains.anko.AnkoAsyncContext
 import sharif.vocapower.data.db.entity.Lesson
 import sharif.vocapower.data.db.entity.Quiz
 
 class QuizGenerator(
     val repository: ContentRepository,
     val lesson: Lesson
-) : (u.a.a.a<ContentRepository>) -> Unit {
+) : (AnkoAsyncContext<ContentRepository>) -> Unit {
 
-    override fun invoke(it: u.a.a.a<ContentRepository>) {
+    override fun invoke(it: AnkoAsyncContext<ContentRepository>) {
         val quizDao = repository.database.quizDao() as QuizDaoImpl
         val categoryName = lesson.categoryName
         val lessonName = lesson.lessonName
@@ -24,8 +25,8 @@ class QuizGenerator(
         // A null name binds NULL, which '=' never matches, so the count is then 0.
         if (categoryName == null) query.bindNull(1) else query.bindString(1, categoryName)
         if (lessonName == null) query.bindNull(2) else query.bindString(2, lessonName)
-        quizDao.db.assertNotSuspendingTransaction()
-        val cursor: Cursor = DBUtil.query(quizDao.db, query, false, null)
+        quizDao.database.assertNotSuspendingTransaction()
+        val cursor: Cursor = DBUtil.query(quizDao.database, query, false, null)
         // The cursor is closed and the query released even if reading throws.
         val count = try {
             if (cursor.moveToFirst()) cursor.getInt(0) else 0
@@ -76,15 +77,15 @@ class QuizGenerator(
         }
         val insertDao = repository.database.quizDao() as QuizDaoImpl
         val quizzes = quizList.shuffled().toMutableList()
-        insertDao.db.assertNotSuspendingTransaction()
+        insertDao.database.assertNotSuspendingTransaction()
         // One transaction: a failing insert rolls back everything, leaving the count 0 for a
         // retry.
-        insertDao.db.beginTransaction()
+        insertDao.database.beginTransaction()
         try {
             insertDao.insertionAdapter.insert(quizzes)
-            insertDao.db.setTransactionSuccessful()
+            insertDao.database.setTransactionSuccessful()
         } finally {
-            insertDao.db.endTransaction()
+            insertDao.database.endTransaction()
         }
     }
 }

@@ -19,7 +19,7 @@ public final class RatingTransactionListener implements OnSuccessListener<Transa
 
     @Override
     public void onSuccess(Transaction transaction) {
-        AsyncKt.a(repository, null, new UpdateMnemonicAction(this), 1);
+        AsyncKt.doAsync(repository, null, new UpdateMnemonicAction(this));
     }
 
     public final WordRepository repository;

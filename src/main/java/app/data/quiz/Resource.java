@@ -1,5 +1,6 @@
 package app.data.quiz;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 /**
  * Pairs a Status with a payload of type T. The cast to T is unchecked.
  */
@@ -7,7 +8,7 @@ public final class Resource<T> {
     public final Status status;
     public final T data;
 
-    public Resource(Status status, Object data, String message, p.n.c.f marker) {
+    public Resource(Status status, Object data, String message, DefaultConstructorMarker marker) {
         this.status = status;
         this.data = (T) data;
     }

@@ -1,45 +1,47 @@
 package app.data.quiz;
 
+import org.jetbrains.anko.AnkoAsyncContext;
+import org.jetbrains.anko.AsyncKt;
 import androidx.lifecycle.MutableLiveData;
 
 import app.data.store.CategoryDaoImpl;
 import app.vocab.lists.WordLists;
 
-import p.j;
-import p.n.b.l;
-import p.n.c.g;
-import p.n.c.h_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Inserts the wordSmart categories and their lessons, and only then passes NotifyLoadedAction on
  * so that loaded is set.
  */
-public final class SeedCategoryAction extends h_2 implements l<u.a.a.a<ContentRepository>, j> {
+public final class SeedCategoryAction extends Lambda<Unit> implements Function1<AnkoAsyncContext<ContentRepository>, Unit> {
 
     public final MutableLiveData loaded;
     public final ContentRepository repository;
 
     @Override
-    public Object a(Object o) {
-        u.a.a.a context = (u.a.a.a) o;
+    public Unit invoke(AnkoAsyncContext<ContentRepository> o) {
+        AnkoAsyncContext context = (AnkoAsyncContext) o;
         if (context == null) {
-            g.a("$receiver");
+            Intrinsics.checkNotNullParameter(context, "$receiver");
             throw null;
         }
         CategoryDaoImpl categoryDao = (CategoryDaoImpl) this.repository.database.categoryDao();
-        categoryDao.db.assertNotSuspendingTransaction();
+        categoryDao.database.assertNotSuspendingTransaction();
         // The categories commit in this transaction. The lesson insert below is a separate call.
-        categoryDao.db.beginTransaction();
+        categoryDao.database.beginTransaction();
         try {
-            categoryDao.insertionAdapter.insert(WordLists.wordSmart);
-            categoryDao.db.setTransactionSuccessful();
+            categoryDao.insertionAdapter.insert(WordLists.wordSmartIICategory);
+            categoryDao.database.setTransactionSuccessful();
         } finally {
-            categoryDao.db.endTransaction();
+            categoryDao.database.endTransaction();
         }
-        this.repository.database.lessonDao().insertAll(WordLists.wordsSmartLessons);
+        this.repository.database.lessonDao().insertAll(WordLists.wordSmartIILessons);
         // Runs only after both inserts return. If either insert throws, loaded is never posted.
-        u.a.a.b.a(context, new NotifyLoadedAction(this));
-        return j.a;
+        AsyncKt.uiThread(context, new NotifyLoadedAction(this));
+        return Unit.INSTANCE;
     }
 
     public SeedCategoryAction(ContentRepository repository, MutableLiveData loaded) {

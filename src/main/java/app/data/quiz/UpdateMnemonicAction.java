@@ -34,7 +34,7 @@ public final class UpdateMnemonicAction extends Lambda implements Function1 {
         mnemonicDao.database.beginTransaction();
         try {
             // If the update throws, the transaction rolls back and no success is posted.
-            mnemonicDao.updateAdapter.handle(updatedMnemonic);
+            mnemonicDao.deletionOrUpdateAdapter.handle(updatedMnemonic);
             mnemonicDao.database.setTransactionSuccessful();
         } finally {
             mnemonicDao.database.endTransaction();

@@ -37,8 +37,8 @@ public final class UpdateProgressTask implements Runnable {
         } else {
             query.bindString(2, lessonName);
         }
-        lessonDao.db.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.query(lessonDao.db, query, false, null);
+        lessonDao.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(lessonDao.database, query, false, null);
         double progress;
         try {
             // With no matching row the progress is 0.0 and 1.0 is written. A stored 2.7 is cut to
@@ -52,8 +52,8 @@ public final class UpdateProgressTask implements Runnable {
         LessonDaoImpl updateDao = (LessonDaoImpl) this.action.repository.database.lessonDao();
         String updateCategoryName = this.action.quiz.getCategoryName();
         String updateLessonName = this.action.quiz.getLessonName();
-        updateDao.db.assertNotSuspendingTransaction();
-        SupportSQLiteStatement statement = updateDao.updateProgressStatement.acquire();
+        updateDao.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = updateDao.updateProgressByCategoryAndLesson.acquire();
         // The stored progress is truncated to a whole number before it is incremented
         statement.bindDouble(1, (int) progress + 1);
         // Bind order: 1 is the progress, 2 the category name, 3 the lesson name.
@@ -67,13 +67,13 @@ public final class UpdateProgressTask implements Runnable {
         } else {
             statement.bindString(3, updateLessonName);
         }
-        updateDao.db.beginTransaction();
+        updateDao.database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            updateDao.db.setTransactionSuccessful();
+            updateDao.database.setTransactionSuccessful();
         } finally {
-            updateDao.db.endTransaction();
-            updateDao.updateProgressStatement.release(statement);
+            updateDao.database.endTransaction();
+            updateDao.updateProgressByCategoryAndLesson.release(statement);
         }
     }
 }

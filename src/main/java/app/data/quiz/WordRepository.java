@@ -1,5 +1,6 @@
 package app.data.quiz;
 
+import com.google.android.gms.tasks.TaskExecutors;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.util.Log;
@@ -24,8 +25,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import m.d.c.k.j0.c0;
-import m.d.c.k.j0.y;
 
 import org.jetbrains.anko.AnkoAsyncContext;
 import org.jetbrains.anko.AsyncKt;
@@ -87,7 +86,7 @@ public final class WordRepository {
         FirebaseFirestore firebaseFirestore = FirebaseFirestore.getInstance();
         this.firestore = firebaseFirestore;
         FirebaseFirestoreSettings.Builder settingsBuilder = new FirebaseFirestoreSettings.Builder();
-        settingsBuilder.c = true;
+        settingsBuilder.setPersistenceEnabled(true);
         FirebaseFirestoreSettings settings = settingsBuilder.build();
         firestore.setFirestoreSettings(settings);
     }
@@ -126,9 +125,9 @@ public final class WordRepository {
                 // document.
                 Task<Void> saveTask = firestore.collection("mnemonics").document(mnemonic.getId()).set(mnemonic);
                 SaveSuccessListener successListener = SaveSuccessListener.instance;
-                saveTask.addOnSuccessListener(m.d.a.a.l.i.a, successListener);
+                saveTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
                 SaveFailureListener failureListener = SaveFailureListener.instance;
-                saveTask.addOnFailureListener(m.d.a.a.l.i.a, failureListener);
+                saveTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, failureListener);
             }
         }
 
@@ -171,13 +170,13 @@ public final class WordRepository {
                     wordDao.database.assertNotSuspendingTransaction();
                     wordDao.database.beginTransaction();
                     try {
-                        wordDao.insertionAdapter.insert(word);
+                        wordDao.__insertionAdapterOfWord.insert(word);
                         wordDao.database.setTransactionSuccessful();
                     } finally {
                         wordDao.database.endTransaction();
                     }
 
-                    String userId = ((c0) firebaseUser).e.d;
+                    String userId = firebaseUser.getUid();
                     // The remote copy gets its own generated id and starts with isapproved false,
                     // tagged with the submitter under "uid".
                     DocumentReference docRef = firestore.collection("words").document();
@@ -186,7 +185,7 @@ public final class WordRepository {
                     wordToStore.put("meaning", meaning);
                     wordToStore.put("isapproved", false);
                     wordToStore.put("uid", userId);
-                    docRef.a(wordToStore);
+                    docRef.set(wordToStore);
                     // An empty mnemonic adds the word alone.
                     if (!TextUtils.isEmpty(mnemonic)) {
                         String mnemonicText = mnemonic;
@@ -197,10 +196,10 @@ public final class WordRepository {
                             CollectionReference collectionMnemonics = firestore.collection("mnemonics");
                             DocumentReference ref = collectionMnemonics.document();
                             String id = ref.getId();
-                            y userInfo = ((c0) user).e;
-                            String uid = userInfo.d;
-                            String userDetail = userInfo.f;
-                            String userProperty = String.valueOf(user.j());
+                            FirebaseUser userInfo = user;
+                            String uid = userInfo.getUid();
+                            String userDetail = userInfo.getDisplayName();
+                            String userProperty = String.valueOf(user.getPhotoUrl());
                             Boolean approved = false;
                             // A new mnemonic starts at an average of 0.0 over 0 ratings, the base
                             // RatingTransaction's running average builds on.
@@ -226,7 +225,7 @@ public final class WordRepository {
             }
         }
 
-        AsyncKt.a(this, null, new AddWordAction(), 1);
+        AsyncKt.doAsync(this, null, new AddWordAction());
         return result;
     }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 
 import java.util.List;
 
-import p.n.c.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards each word list to viewModel.words only after databaseCreated holds a value.
@@ -21,7 +21,7 @@ public final class WordsObserver<T> implements Observer {
     public void onChanged(Object value) {
         List words = (List) value;
         LiveData databaseCreated = viewModel.database.databaseCreated;
-        g.a(databaseCreated, "mDatabase.databaseCreated");
+        Intrinsics.checkNotNullExpressionValue(databaseCreated, "mDatabase.databaseCreated");
         // Until then, changes are dropped rather than queued. postValue allows delivery from any
         // thread.
         if (databaseCreated.getValue() != null) {

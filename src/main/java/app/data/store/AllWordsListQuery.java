@@ -33,7 +33,7 @@ public class AllWordsListQuery implements Callable<Object> {
 
   @Override
   public Object call() {
-    final Cursor c = DBUtil.query(dao.__db, query, false, null);
+    final Cursor c = DBUtil.query(dao.database, query, false, null);
     try {
       // The query must select all six columns by these names. A missing column throws
       // IllegalArgumentException before any mapping.

@@ -34,7 +34,7 @@ public class AllWordsQuery implements Callable<Object> {
 
   @Override
   public Object call() {
-    final Cursor c = DBUtil.query(dao.__db, query, false, null);
+    final Cursor c = DBUtil.query(dao.database, query, false, null);
     try {
       // The query must return all six named columns. A missing one throws IllegalArgumentException
       // before any row is read.

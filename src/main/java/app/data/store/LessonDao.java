@@ -6,5 +6,5 @@ import androidx.room.Dao;
  * Room DAO marker with no methods; LessonDaoImpl holds its statements.
  */
 @Dao
-public interface LessonDao {
+public interface LessonDao extends LessonSyncDao {
 }

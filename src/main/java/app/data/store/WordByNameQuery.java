@@ -14,7 +14,7 @@ import sharif.vocapower.data.db.entity.Word;
  * Maps the first result row to a Word, or returns null when there is none.
  */
 @SuppressWarnings("unchecked")
-public class WordByNameQuery implements Callable<Object> {
+public class WordByNameQuery implements Callable<Word> {
   public final WordDaoImpl dao;
   public final RoomSQLiteQuery query;
 
@@ -31,9 +31,9 @@ public class WordByNameQuery implements Callable<Object> {
   }
 
   @Override
-  public Object call() {
+  public Word call() {
     Word _result = null;
-    final Cursor _cursor = DBUtil.query(dao.__db, query, false, null);
+    final Cursor _cursor = DBUtil.query(dao.database, query, false, null);
     try {
       // Every column named here must be in the result, or IllegalArgumentException is thrown
       // before any row is read.

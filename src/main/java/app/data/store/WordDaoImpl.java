@@ -19,15 +19,17 @@ import sharif.vocapower.data.db.entity.Word;
  * Room DAO for the words table. Writes go through the two adapters built in the constructor, and
  * reads go through pooled RoomSQLiteQuery statements.
  */
-public final class WordDaoImpl implements LessonSyncDao {
-  public final RoomDatabase __db;
+public final class WordDaoImpl implements WordDao {
+  public final RoomDatabase database;
 
   public final EntityInsertionAdapter<Word> __insertionAdapterOfWord;
 
   public final EntityDeletionOrUpdateAdapter<Word> __updateAdapterOfWord;
 
+  public final EntityDeletionOrUpdateAdapter<Word> deletionAdapter;
+
   public WordDaoImpl(RoomDatabase __db) {
-    this.__db = __db;
+    this.database = __db;
     this.__insertionAdapterOfWord = new EntityInsertionAdapter<Word>(__db) {
       @Override
       public String createQuery() {
@@ -118,6 +120,21 @@ public final class WordDaoImpl implements LessonSyncDao {
         }
       }
     };
+    this.deletionAdapter = new EntityDeletionOrUpdateAdapter<Word>(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `words` WHERE `name` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, Word value) {
+        if (value.getName() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.getName());
+        }
+      }
+    };
     new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
@@ -136,15 +153,15 @@ public final class WordDaoImpl implements LessonSyncDao {
 
   @Override
   public void insertAll(final List<Word> words) {
-    __db.assertNotSuspendingTransaction();
+    database.assertNotSuspendingTransaction();
     // The whole list is written in one transaction. If any row throws, setTransactionSuccessful is
     // skipped and endTransaction rolls back every row. An empty list commits nothing.
-    __db.beginTransaction();
+    database.beginTransaction();
     try {
       __insertionAdapterOfWord.insert(words);
-      __db.setTransactionSuccessful();
+      database.setTransactionSuccessful();
     } finally {
-      __db.endTransaction();
+      database.endTransaction();
     }
   }
 
@@ -161,9 +178,9 @@ public final class WordDaoImpl implements LessonSyncDao {
     } else {
       _statement.bindString(_argIndex, name);
     }
-    __db.assertNotSuspendingTransaction();
+    database.assertNotSuspendingTransaction();
     Word _result = null;
-    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
       final int _cursorIndexOfMeaning = CursorUtil.getColumnIndexOrThrow(_cursor, "meaning");

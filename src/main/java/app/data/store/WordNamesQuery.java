@@ -25,7 +25,7 @@ public class WordNamesQuery implements Callable<String[]> {
   @Override
   public String[] call() {
     // Column 0 is the only one read, so the query must select the wanted value first.
-    final Cursor c = DBUtil.query(dao.__db, query, false, null);
+    final Cursor c = DBUtil.query(dao.database, query, false, null);
     try {
       // The array is sized from the row count, so an empty result gives a zero-length array.
       final String[] result = new String[c.getCount()];

@@ -3,7 +3,7 @@ package app.data.sync;
 import java.util.List;
 
 import app.data.store.LessonSyncDao;
-import app.data.store.WordDaoImpl;
+import app.data.store.LessonDaoImpl;
 import sharif.vocapower.data.db.AppDatabase;
 
 /**
@@ -23,6 +23,6 @@ public final class LessonInserter implements Runnable {
     public void run() {
         // The dao comes from the database on each run and is not kept between runs.
         LessonSyncDao lessonSyncDao = database.lessonDao();
-        ((WordDaoImpl) lessonSyncDao).insertAll(lessons);
+        ((LessonDaoImpl) lessonSyncDao).insertAll(lessons);
     }
 }

@@ -3,7 +3,7 @@ package app.db.migration;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import p.n.c.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Creates the category, lesson and quiz tables. IF NOT EXISTS lets this run on a database where a
@@ -14,7 +14,7 @@ public final class CreateTablesMigration extends Migration {
     @Override
     public void migrate(SupportSQLiteDatabase database) {
         if (database == null) {
-            g.a("database");
+            Intrinsics.checkNotNullParameter(database, "database");
             throw null;
         }
         // Room checks the migrated schema against its entities, so the column names, types and NOT

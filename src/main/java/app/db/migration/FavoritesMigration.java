@@ -16,7 +16,7 @@ import app.vocab.lists.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import p.n.c.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import sharif.vocapower.data.db.AppDatabase;
 import sharif.vocapower.data.db.entity.Word;
@@ -33,11 +33,11 @@ public final class FavoritesMigration extends Migration {
                               Context applicationContext) {
         super(from, to);
         if (executors == null) {
-            g.a("executors");
+            Intrinsics.checkNotNullParameter(executors, "executors");
             throw null;
         }
         if (applicationContext == null) {
-            g.a("applicationContext");
+            Intrinsics.checkNotNullParameter(applicationContext, "applicationContext");
             throw null;
         }
         this.executors = executors;
@@ -47,7 +47,7 @@ public final class FavoritesMigration extends Migration {
     @Override
     public void migrate(SupportSQLiteDatabase database) {
         if (database == null) {
-            g.a("database");
+            Intrinsics.checkNotNullParameter(database, "database");
             throw null;
         }
         // The work runs on the executor, so migrate returns before any words are reloaded. The
@@ -63,8 +63,8 @@ public final class FavoritesMigration extends Migration {
                 // Takes one bind argument. Binding 1 selects only the favourite rows.
                 RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM words where isFavorite = ?", 1);
                 query.bindLong(1, 1);
-                wordDao.db.assertNotSuspendingTransaction();
-                Cursor cursor = DBUtil.query(wordDao.db, query, false, null);
+                wordDao.database.assertNotSuspendingTransaction();
+                Cursor cursor = DBUtil.query(wordDao.database, query, false, null);
                 List<Word> favoriteWords;
                 try {
                     // Each lookup throws if its column is missing, so the words table must have
@@ -92,8 +92,8 @@ public final class FavoritesMigration extends Migration {
                     query.release();
                 }
                 List<Word> words = StringUtils.loadWords(applicationContext);
-                g.a(appDatabase, "appDatabase");
-                g.a(words, "words");
+                Intrinsics.checkNotNullExpressionValue(appDatabase, "appDatabase");
+                Intrinsics.checkNotNullExpressionValue(words, "words");
                 // Each insert is its own transaction. The favourites go in second, so they are
                 // written after the fresh list. If the second insert fails, the fresh list stays
                 // committed.

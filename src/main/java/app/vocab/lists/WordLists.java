@@ -1,8 +1,9 @@
 package app.vocab.lists;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.collections.CollectionsKt;
 import java.util.List;
 
-import p.n.c.f;
 
 import sharif.vocapower.data.db.entity.Category;
 import sharif.vocapower.data.db.entity.Lesson;
@@ -22,7 +23,7 @@ public final class WordLists {
     // Also placed in the category list below.
     public static final Category wordSmartIICategory = new Category("8", "Word Smart II", "gre", "0", "0");
 
-    public static final List<Category> categories = p.k.b.b(new Category[]{
+    public static final List<Category> categories = CollectionsKt.listOf(new Category[]{
         new Category("1", "Barrons 333", "gre", "0", "0"),
         new Category("2", "Barrons 800", "gre", "0", "0"),
         new Category("3", "Magoosh 1000", "gre", "0", "0"),
@@ -34,7 +35,7 @@ public final class WordLists {
     });
 
     // Lessons of the Word Smart II category only.
-    public static final List<Lesson> wordSmartIILessons = p.k.b.b(new Lesson[]{
+    public static final List<Lesson> wordSmartIILessons = CollectionsKt.listOf(new Lesson[]{
         new Lesson("103", "Lesson 1", "Word Smart II", "Pristine, Specious, Conundrum, Copious, Craven, Diatribe, Embellish, Impede, Meticulous, Precarious","high",false,0.0),
         new Lesson("104", "Lesson 2", "Word Smart II", "Sanction, Stolid, Abjure, Confound, Discrepancy, Document, Efficacy, Estimable, Eulogy, Inadvertent, Obviate, Oscillate, Paragon, Phlegmatic, Rarefied, Refractory, Reprobate, Sordid, Spectrum, Subside","high",false,0.0),
         new Lesson("105", "Lesson 3", "Word Smart II", "Supersede, Tortuous, Wary, Abeyance, Advocate, Aggrandize, Apex, Apogee, Avid, Balk, Brazen, Calumny, Cardinal, Cartography, Cataclysm, Champion, Concede, Concomitant, Corollary, Debase, Debunk, Demur, Denote, Dichotomy, Dirge, Elegy, Enumerate, Extant, Fledgling, Forestall, Germane, Halcyon, Impecunious, Impetuous, Ineluctable, Intimate, Invidious, Jargon, Jocular, Junta","high",false,0.0),
@@ -58,7 +59,7 @@ public final class WordLists {
         new Lesson("123", "Lesson 21", "Word Smart II", "Puritanical, Quaint, Quasi, Quay, Quell, Queue, Quintessential, Quizzical, Rampant, Rapture, Ratify, Ratiocination, Raucous, Reactionary, Rebuff, Recidivism, Reclaim, Redeem, Referendum, Regime, Regimen, Remission, Remuneration, Rend, Repartee, Replicate, Repose, Repress, Reprimand, Repugnant, Resplendent, Resurrection, Retort, Retrospect, Revamp, Revel, Revile, Revulsion, Rhapsodize, Rivet, Rout, Sally, Salutation, Sarcasm, Savant, Schism, Scorn, Seamless, Secede, Seclusion","low",false,0.0),
         new Lesson("124", "Lesson 22", "Word Smart II", "Sect, Sedentary, Self-made, Serpentine, Shackle, Shibboleth, Shrewd, Skirmish, Skittish, Slake, Solace, Solidarity, Sophomoric, Sovereign, Specter, Stout, Stratagem, Stupendous, Stupor, Subsidiary, Subsidize, Suffice, Suffuse, Sumptuous, Supplication, Suppress, Surreal, Susceptible, Sweeping, Syntax, System, Tactical, Taint, Tedium, Teem, Temporal, Temporize, Tepid, Thesis, Thorny, Threshold, Throttle, Titillate, Titular, Toil, Toxic, Transfix, Trauma, Triumvirate, Turmoil, Underlying, Underpinning, Unilateral, Vagary, Verdant, Verge, Verity, Vigilant, Vignette, Vivacious, Voluminous, Voluptuous, Waft, Waive, Wake, Wane, Warrant, Wizened, Woe, Wrath","low",false,0.0)});
 
-    public static final List<Lesson> allLessons = p.k.b.b(new Lesson[]{
+    public static final List<Lesson> allLessons = CollectionsKt.listOf(new Lesson[]{
         // Barrons 333
         new Lesson("1","Lesson 1","Barrons 333","Alacrity, Ameliorate, austere, diatribe, exacerbate, garrulous, inchoate, irascible, laconic, obsequious, perfunctory, phlegmatic, prevaricate, reticent, Aesthetic, Ascetic, Banal, dupe, eclectic, emulate", "high", true,0.0),
         new Lesson("2","Lesson 2","Barrons 333","enervate, ephemeral, erudite, esoteric, facetious, foment, implacable, insipid, lucid, obdurate, placate, probity, recondite, relegate, tirade, tortuous, Arduous, Contentious, embellish, endemic", "high", false,0.0),
@@ -191,7 +192,7 @@ public final class WordLists {
          * parameter's type is the only thing that distinguishes this constructor from others;
          * removing it changes which callers compile, not what an instance holds.
          */
-        public ConstructorMarker(f marker) {
+        public ConstructorMarker(DefaultConstructorMarker marker) {
         }
     }
 }

@@ -1,6 +1,7 @@
 package sharif.vocapower.data.model
 
 import androidx.annotation.Keep
+import com.google.firebase.firestore.Exclude
 import java.util.Date
 
 /**
@@ -8,7 +9,7 @@ import java.util.Date
  */
 @Keep
 data class Rating(
-    @get:m.d.c.o.g
+    @get:Exclude
     val mnemonicId: String? = "",
     val userId: String? = "",
     val userName: String? = "",
