@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 
 import app.today.TodayWordAlarm;
 import app.vocab.lists.StringUtils;
-import p.n.c.g;
+import kotlin.jvm.internal.Intrinsics;
 import sharif.vocapower.ui.home.MainActivity;
 
 /**
@@ -33,7 +33,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                     MainActivity.preferencesOf((MainActivity) this.activity).edit().putBoolean("is_bangla_enabled", z).commit();
                     return;
                 } else {
-                    g.a("<anonymous parameter 0>");
+                    Intrinsics.checkNotNullParameter(compoundButton, "<anonymous parameter 0>");
                     throw null;
                 }
             case 1:
@@ -41,12 +41,12 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                     MainActivity.preferencesOf((MainActivity) this.activity).edit().putBoolean("is_hindi_enabled", z).commit();
                     return;
                 } else {
-                    g.a("<anonymous parameter 0>");
+                    Intrinsics.checkNotNullParameter(compoundButton, "<anonymous parameter 0>");
                     throw null;
                 }
             case 2:
                 if (compoundButton == null) {
-                    g.a("<anonymous parameter 0>");
+                    Intrinsics.checkNotNullParameter(compoundButton, "<anonymous parameter 0>");
                     throw null;
                 }
                 Log.d("MainActivity", "setOnCheckedChangeListener: " + z);

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import app.main.MainActivity2;
+import app.main.MainActivity;
 
 /**
  * Both modes store key_dont_show_again as true. Mode 0 also opens the rating flow, and only after
@@ -21,11 +21,11 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.mode) {
             case 0:
-                ((MainActivity2) this.owner).getPreference().edit().putBoolean("key_dont_show_again", true).commit();
-                ((MainActivity2) this.owner).rateApp();
+                ((MainActivity) this.owner).getPreference().edit().putBoolean("key_dont_show_again", true).commit();
+                ((MainActivity) this.owner).rateApp();
                 return;
             case 1:
-                ((MainActivity2) this.owner).getPreference().edit().putBoolean("key_dont_show_again", true).commit();
+                ((MainActivity) this.owner).getPreference().edit().putBoolean("key_dont_show_again", true).commit();
                 return;
             default:
                 throw null;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.mnemonic.ui.ProfileEditFragment;
-import p.n.c.g;
+import kotlin.jvm.internal.Intrinsics;
 import sharif.vocapower.R;
 import sharif.vocapower.ui.home.MainActivity;
 
@@ -37,9 +37,9 @@ public final class ProfileClickListener implements View.OnClickListener {
                     if (((MainActivity) this.owner).user == null) {
                         MainActivity mainActivity = (MainActivity) this.owner;
                         String string2 = mainActivity.getString(R.string.sign_in_to_add_mnemonic);
-                        g.a((Object) string2, "getString(R.string.sign_in_to_add_mnemonic)");
+                        Intrinsics.checkNotNullExpressionValue((Object) string2, "getString(R.string.sign_in_to_add_mnemonic)");
                         string = ((MainActivity) this.owner).getString(R.string.sign_in_to_add_mnemonic_message);
-                        g.a((Object) string, "getString(R.string.sign_…_to_add_mnemonic_message)");
+                        Intrinsics.checkNotNullExpressionValue((Object) string, "getString(R.string.sign_…_to_add_mnemonic_message)");
                         mainActivity.showSignInPrompt(string2, string);
                     } else {
                         // The tag identifies this dialog in the activity's fragment manager.
@@ -47,7 +47,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                     }
                     return;
                 } else {
-                    g.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             case 1:
@@ -57,16 +57,16 @@ public final class ProfileClickListener implements View.OnClickListener {
                     if (((MainActivity) this.owner).user == null) {
                         MainActivity mainActivity2 = (MainActivity) this.owner;
                         String string3 = mainActivity2.getString(R.string.sign_in_to_add_mnemonic);
-                        g.a((Object) string3, "getString(R.string.sign_in_to_add_mnemonic)");
+                        Intrinsics.checkNotNullExpressionValue((Object) string3, "getString(R.string.sign_in_to_add_mnemonic)");
                         string = ((MainActivity) this.owner).getString(R.string.sign_in_to_add_mnemonic_message);
-                        g.a((Object) string, "getString(R.string.sign_…_to_add_mnemonic_message)");
+                        Intrinsics.checkNotNullExpressionValue((Object) string, "getString(R.string.sign_…_to_add_mnemonic_message)");
                         mainActivity2.showSignInPrompt(string3, string);
                     } else {
                         new ProfileEditFragment().show(((MainActivity) this.owner).getSupportFragmentManager(), "EditProfile Dialog");
                     }
                     return;
                 } else {
-                    g.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             default:

@@ -10,9 +10,8 @@ import java.util.Date;
 
 import app.databinding2.DialogRatingBinding;
 import app.mnemonic.ui.RatingDialogFragment;
-import m.d.c.k.j0.c0;
-import m.d.c.k.r_2;
-import p.n.c.g;
+import com.google.firebase.auth.FirebaseUser;
+import kotlin.jvm.internal.Intrinsics;
 
 import sharif.vocapower.data.model.Rating;
 
@@ -27,23 +26,23 @@ public final class RatingSubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        r_2 user;
+        FirebaseUser user;
         switch (this.mode) {
             case 0:
                 FirebaseAuth instance = FirebaseAuth.getInstance();
-                g.a((Object) instance, "FirebaseAuth.getInstance()");
+                Intrinsics.checkNotNullExpressionValue((Object) instance, "FirebaseAuth.getInstance()");
                 // A signed-out user is allowed, and userId and userName are then null in the
                 // Rating.
-                user = instance.f;
+                user = instance.getCurrentUser();
                 Bundle arguments = ((RatingDialogFragment) this.owner).getArguments();
                 // Missing arguments give a null mnemonic id, which is passed on unchanged.
                 String string2 = arguments != null ? arguments.getString("args_mnemonic_id") : null;
-                String userId = user != null ? ((c0) user).e.d : null;
-                String userName = user != null ? ((c0) user).e.f : null;
+                String userId = user != null ? user.getUid() : null;
+                String userName = user != null ? user.getDisplayName() : null;
                 DialogRatingBinding dialogRatingBinding = ((RatingDialogFragment) this.owner).binding;
                 if (dialogRatingBinding != null) {
                     RatingBar ratingBar = dialogRatingBinding.ratingBar;
-                    g.a((Object) ratingBar, "mBinding.ratingBar");
+                    Intrinsics.checkNotNullExpressionValue((Object) ratingBar, "mBinding.ratingBar");
                     // The RatingBar's float value is widened to double, and the timestamp is taken
                     // at submit time.
                     Rating rating = new Rating(string2, userId, userName, (double) ratingBar.getRating(), new Date());
@@ -51,14 +50,14 @@ public final class RatingSubmitClickListener implements View.OnClickListener {
                     // The dialog is dismissed only after the listener has the rating. With no
                     // binding or listener the click throws and the dialog stays open.
                     if (ratingListener != null) {
-                        ratingListener.onRatingSubmitted(rating);
+                        ratingListener.onRatingSelected(rating);
                         ((RatingDialogFragment) this.owner).dismiss();
                         return;
                     }
-                    g.b("ratingListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("ratingListener");
                     throw null;
                 }
-                g.b("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             // Cancel dismisses without building or sending a Rating.
             case 1:

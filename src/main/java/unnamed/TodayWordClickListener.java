@@ -29,7 +29,7 @@ public final class TodayWordClickListener implements View.OnClickListener {
             case 1:
                 String str = ((TodayWordActivity) this.owner).wordName;
                 int i = Build.VERSION.SDK_INT;
-                TextToSpeech textToSpeech = ((TodayWordActivity) this.owner).textToSpeech;
+                TextToSpeech textToSpeech = ((TodayWordActivity) this.owner).speech;
                 // The four-argument speak overload exists only from API 21. Older releases take
                 // the three-argument form.
                 if (i >= 21) {

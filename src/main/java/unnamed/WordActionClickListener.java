@@ -3,8 +3,8 @@ package unnamed;
 import android.view.View;
 
 import app.ui.detail.WordDetailFragment;
-import app.vocab.ui.mnemonic.MnemonicActionListener;
-import p.n.c.g;
+import app.mnemonic.MnemonicActionListener;
+import kotlin.jvm.internal.Intrinsics;
 import sharif.vocapower.data.db.entity.Word;
 
 /**
@@ -30,23 +30,23 @@ public final class WordActionClickListener implements View.OnClickListener {
                 String name = currentWord != null ? currentWord.getName() : null;
                 if (name != null) {
                     WordDetailFragment wordDetailFragment = (WordDetailFragment) this.owner;
-                    wordDetailFragment.onWordSelected(name);
+                    wordDetailFragment.speak(name);
                     return;
                 } else {
-                    g.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             case 1:
                 // Modes 1 and 2 are the same. With no listener attached, the click is ignored.
                 MnemonicActionListener actionListener = ((WordDetailFragment) this.owner).listener;
                 if (actionListener != null) {
-                    actionListener.onMnemonicClick();
+                    actionListener.showAddMnemonicDialog();
                 }
                 return;
             case 2:
                 listener = ((WordDetailFragment) this.owner).listener;
                 if (listener != null) {
-                    listener.onMnemonicClick();
+                    listener.showAddMnemonicDialog();
                     return;
                 }
                 return;

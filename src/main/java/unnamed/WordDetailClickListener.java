@@ -8,8 +8,8 @@ import androidx.core.app.TaskStackBuilder;
 import androidx.fragment.app.FragmentActivity;
 
 import app.textselection.TextSelectionFragment;
-import p.n.c.g;
-import p.r.e;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import sharif.vocapower.R;
 import sharif.vocapower.ui.detail.DetailWordActivity;
 import sharif.vocapower.ui.home.MainActivity;
@@ -33,20 +33,20 @@ public final class WordDetailClickListener implements View.OnClickListener {
                 TextSelectionFragment textSelectionFragment = (TextSelectionFragment) this.host;
                 // String.valueOf turns a null selection into the text "null" rather than throwing.
                 String valueOf = String.valueOf(textSelectionFragment.selectedText);
-                textSelectionFragment.lookUpWord(e.b(valueOf).toString());
+                textSelectionFragment.speak(StringsKt.trim((CharSequence) valueOf).toString());
                 return;
             case 1:
                 // Modes 1 and 2 both only finish the host.
-                TextSelectionFragment.finishHost((TextSelectionFragment) this.host);
+                TextSelectionFragment.access$finishHost((TextSelectionFragment) this.host);
                 return;
             case 2:
-                TextSelectionFragment.finishHost((TextSelectionFragment) this.host);
+                TextSelectionFragment.access$finishHost((TextSelectionFragment) this.host);
                 return;
             case 3:
-                Button btnSeeMore = TextSelectionFragment.bindingOf((TextSelectionFragment) this.host).btnSeeMore;
-                g.a((Object) btnSeeMore, "mBinding.btnSeeMore");
+                Button btnSeeMore = TextSelectionFragment.access$getBinding$p((TextSelectionFragment) this.host).seeMoreButton;
+                Intrinsics.checkNotNullExpressionValue((Object) btnSeeMore, "mBinding.btnSeeMore");
                 // The button's label decides whether it leads home or to the selected word
-                if (g.a((Object) btnSeeMore.getText().toString(), (Object) ((TextSelectionFragment) this.host).getString(R.string.more_words))) {
+                if (Intrinsics.areEqual((Object) btnSeeMore.getText().toString(), (Object) ((TextSelectionFragment) this.host).getString(R.string.more_words))) {
                     Intent intent = new Intent(((TextSelectionFragment) this.host).getActivity(), MainActivity.class);
                     intent.setFlags(268468224);
                     ((TextSelectionFragment) this.host).startActivity(intent);
@@ -59,7 +59,7 @@ public final class WordDetailClickListener implements View.OnClickListener {
                     // The fragment must be attached. A null activity ends in an exception before
                     // anything starts.
                     if (activity == null) {
-                        g.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     // The parent stack is built so that Back from the detail screen leads to its
@@ -67,13 +67,13 @@ public final class WordDetailClickListener implements View.OnClickListener {
                     TaskStackBuilder.create(activity).addNextIntentWithParentStack(intent).startActivities();
                 }
                 // The host is finished in both branches, after the new activity has been started.
-                TextSelectionFragment.finishHost((TextSelectionFragment) this.host);
+                TextSelectionFragment.access$finishHost((TextSelectionFragment) this.host);
                 return;
             case 4:
                 TextSelectionFragment textSelectionFragment2 = (TextSelectionFragment) this.host;
                 // Unlike mode 3, no flags are set here, so the existing task is kept.
                 textSelectionFragment2.startActivity(new Intent(((TextSelectionFragment) this.host).getActivity(), MainActivity.class));
-                TextSelectionFragment.finishHost((TextSelectionFragment) this.host);
+                TextSelectionFragment.access$finishHost((TextSelectionFragment) this.host);
                 return;
             default:
                 throw null;

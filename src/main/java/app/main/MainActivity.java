@@ -87,7 +87,7 @@ public class MainActivity extends AppCompatActivity {
     public final void initFirestore() {
         firestore = FirebaseFirestore.getInstance();
         FirebaseFirestoreSettings.Builder builder = new FirebaseFirestoreSettings.Builder();
-        builder.c = true;
+        builder.setPersistenceEnabled(true);
         FirebaseFirestoreSettings settings = builder.build();
         // Firestore accepts settings only before any other use of the instance. After that it
         // throws IllegalStateException, so call this first.
@@ -146,7 +146,7 @@ public class MainActivity extends AppCompatActivity {
         mSearchView.setSubmitOnClick(true);
 
         // listen to the query change
-        mSearchView.setOnQueryTextListener(new MaterialSearchView.QueryTextListener() {
+        mSearchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
                 // close the searchView
@@ -171,7 +171,7 @@ public class MainActivity extends AppCompatActivity {
         // listen to the search view change
         mSearchView.setOnSearchViewListener(new MaterialSearchView.SearchViewListener() {
             @Override
-            public void onSearchViewClosed(String word) {
+            public void onQuerySubmitted(String word) {
                 // close the searchView
                 mSearchView.closeSearch();
 
@@ -180,10 +180,10 @@ public class MainActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onSearchViewShown() {}
+            public void onSearchShown() {}
 
             @Override
-            public void onSearchViewHidden() {}
+            public void onSearchHidden() {}
         });
 
         // show the searchView when the toolbar is clicked

@@ -16,10 +16,8 @@ import app.vocab.lists.StringUtils;
 
 import java.util.HashMap;
 
-import m.d.c.k.j0.c0;
-import m.d.c.k.j0.y;
-import m.d.c.k.r_2;
-import m.d.c.o.d;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.firestore.DocumentReference;
 
 import sharif.vocapower.R;
 import sharif.vocapower.data.db.entity.Mnemonic;
@@ -28,7 +26,7 @@ import sharif.vocapower.data.db.entity.Mnemonic;
  * Base for screens that add, edit, rate and report mnemonics; subclasses supply showMessage for
  * all user feedback.
  */
-public abstract class MnemonicBaseActivity extends MainActivity2
+public abstract class MnemonicBaseActivity extends MainActivity
         implements AddMnemonicSheet.AddMnemonicListener , MnemonicActionListener {
     public WordViewModel mDetailWordViewModel;
 
@@ -63,7 +61,7 @@ public abstract class MnemonicBaseActivity extends MainActivity2
             result = getString(R.string.not_empty_mnemonic);
         } else {
 
-            if (isLoggedIn()) {
+            if (!isLoggedIn()) {
                 result = getString(R.string.please_sign_in);
             } else {
                 PreferenceUtil preference = getPreference();
@@ -73,14 +71,12 @@ public abstract class MnemonicBaseActivity extends MainActivity2
                 preference.edit().putInt("key_mnemonic_add_count", count).commit();
 
                 WordViewModel viewModel = getDetailWordViewModel();
-                r_2 firebaseUser = user;
-                y userInfo;
-                // Unlike onEditMnemonic, the id is empty here; the cast to c0 throws if user is
-                // null or of another type.
+                FirebaseUser firebaseUser = user;
+                // Unlike onEditMnemonic, the id is empty here.
                 Mnemonic mnemonic = new Mnemonic("", message, viewModel.word.getName(),
-                        (userInfo = ((c0) firebaseUser).e).d, userInfo.f, String.valueOf(firebaseUser.j()),
+                        firebaseUser.getUid(), firebaseUser.getDisplayName(), String.valueOf(firebaseUser.getPhotoUrl()),
                         false, 0.0, 0);
-                viewModel.repository.addMnemonic(mnemonic);
+                viewModel.repository.saveMnemonic(mnemonic);
                 result = getString(R.string.snack_msg_mnemonic_added);
             }
         }
@@ -96,7 +92,7 @@ public abstract class MnemonicBaseActivity extends MainActivity2
             result = getString(R.string.not_empty_mnemonic);
         } else {
 
-            if (isLoggedIn()) {
+            if (!isLoggedIn()) {
                 result = getString(R.string.please_sign_in);
             } else {
 
@@ -107,14 +103,13 @@ public abstract class MnemonicBaseActivity extends MainActivity2
                 } else {
 
                     WordViewModel viewModel = getDetailWordViewModel();
-                    r_2 firebaseUser = user;
-                    y userInfo;
+                    FirebaseUser firebaseUser = user;
                     // Built the same way as in onAddMnemonic but keeps the given id; the add
                     // counter is not touched on edits.
                     Mnemonic mMnemonic = new Mnemonic(id, mnemonic, viewModel.word.getName(),
-                            (userInfo = ((c0) firebaseUser).e).d, userInfo.f, String.valueOf(firebaseUser.j()),
+                            firebaseUser.getUid(), firebaseUser.getDisplayName(), String.valueOf(firebaseUser.getPhotoUrl()),
                             false, 0.0, 0);
-                    viewModel.repository.addMnemonic(mMnemonic);
+                    viewModel.repository.saveMnemonic(mMnemonic);
                     result = getString(R.string.snack_msg_mnemonic_updated);
                 }
             }
@@ -124,7 +119,7 @@ public abstract class MnemonicBaseActivity extends MainActivity2
 
     @Override
     public void showAddMnemonicDialog() {
-        if (isLoggedIn()) {
+        if (!isLoggedIn()) {
             showSignInPrompt(getString(R.string.sign_in_to_add_mnemonic),
                     getString(R.string.sign_in_to_add_mnemonic_message));
         } else {
@@ -135,7 +130,7 @@ public abstract class MnemonicBaseActivity extends MainActivity2
     @Override
     public void rateMnemonic(@NonNull Mnemonic mnemonic) {
 
-        if (isLoggedIn()) {
+        if (!isLoggedIn()) {
             showSignInPrompt(getString(R.string.sign_in_to_add_rating),
                     getString(R.string.sign_in_to_add_rating_message));
         } else {
@@ -143,7 +138,7 @@ public abstract class MnemonicBaseActivity extends MainActivity2
 
             // Users may not rate their own mnemonic; a null user compares as null against the
             // creator uid.
-            if (StringUtils.isEqual(mnemonic.getUid(), (user == null) ? null : ((c0) user).e.d)) {
+            if (StringUtils.isEqual(mnemonic.getUid(), (user == null) ? null : user.getUid())) {
                 String message = getString(R.string.rate_own_mnemonic);
                 showMessage(message);
             } else {
@@ -159,19 +154,19 @@ public abstract class MnemonicBaseActivity extends MainActivity2
     @Override
     public void onReportMnemonic(String reportMessage, String whichMnemonic) {
 
-        // Each early return is silent: empty text, isLoggedIn() true, no user or an empty word
-        // name show no message.
+        // Each early return is silent: empty text, signed out, no user or an empty word name show
+        // no message.
         if (TextUtils.isEmpty(reportMessage)) {
             return;
         }
 
-        if (isLoggedIn()) {
+        if (!isLoggedIn()) {
             return;
         }
 
 
         WordViewModel viewModel = getDetailWordViewModel();
-        r_2 firebaseUser = user;
+        FirebaseUser firebaseUser = user;
         String wordName = viewModel.word.getName();
 
         WordRepository wordRepository = viewModel.repository;
@@ -180,23 +175,22 @@ public abstract class MnemonicBaseActivity extends MainActivity2
             return;
         }
 
-        d reportDoc = wordRepository.firestore.a("reports").b();
+        DocumentReference reportDoc = wordRepository.firestore.collection("reports").document();
 
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("reportMessage", reportMessage);
         hashMap.put("name", wordName);
 
-        y userInfo = ((c0) firebaseUser).e;
         // String.valueOf stores a null display name or email as the text "null"; uid is stored as
         // is.
-        hashMap.put("displayName", String.valueOf(userInfo.f));
-        hashMap.put("email", String.valueOf(userInfo.i));
-        hashMap.put("uid", userInfo.d);
+        hashMap.put("displayName", String.valueOf(firebaseUser.getDisplayName()));
+        hashMap.put("email", String.valueOf(firebaseUser.getEmail()));
+        hashMap.put("uid", firebaseUser.getUid());
 
         hashMap.put("whichMnemonic", whichMnemonic);
         // One map is written per call with the report text, word name, user details and the
         // reported mnemonic text.
-        reportDoc.a(hashMap);
+        reportDoc.set(hashMap);
     }
 
     public abstract void showMessage(String message);
@@ -204,7 +198,7 @@ public abstract class MnemonicBaseActivity extends MainActivity2
     @Override
     public void reportMnemonic(@NonNull Mnemonic mnemonic) {
 
-        if (isLoggedIn()) {
+        if (!isLoggedIn()) {
             showSignInPrompt(getString(R.string.sign_in_to_add_mnemonic),
                     getString(R.string.sign_in_to_add_mnemonic_message));
         } else {
@@ -225,16 +219,16 @@ public abstract class MnemonicBaseActivity extends MainActivity2
 
     @Override
     public void editMnemonic(@NonNull Mnemonic mnemonic) {
-        if (isLoggedIn()) {
+        if (!isLoggedIn()) {
             showSignInPrompt(getString(R.string.sign_in_to_add_mnemonic),
                     getString(R.string.sign_in_to_add_mnemonic_message));
         } else {
             String creatorUid = mnemonic.getUid();
-            r_2 firebaseUser = user;
+            FirebaseUser firebaseUser = user;
 
             // Only the author of a mnemonic may edit it
             boolean isMine = !StringUtils.isNull(firebaseUser)
-                    && StringUtils.isEqual(creatorUid, ((c0) firebaseUser).e.d);
+                    && StringUtils.isEqual(creatorUid, firebaseUser.getUid());
             // Others' mnemonics get a suggestion message instead of the editor.
             if (isMine) {
                 String mnemonicText = mnemonic.getMnemonic();

@@ -13,7 +13,7 @@ import sharif.vocapower.ui.activity.TodayWordActivity;
  * Toasts the outcome of a rating update on the today-word screen; loading and any other status
  * show nothing.
  */
-public final class TodayRatingObserver<T> implements Observer {
+public final class TodayRatingObserver implements Observer {
     public final TodayWordActivity activity;
 
     public TodayRatingObserver(TodayWordActivity todayWordActivity) {

@@ -28,9 +28,10 @@ import app.ui.adapter.ScorecardAdapter
 import app.ui.decor.CircleTransformation
 import com.google.firebase.auth.FirebaseAuth
 import de.hdodenhof.circleimageview.CircleImageView
-import m.d.c.q.a0
-import m.e.b.u_2
-import m.e.b.y
+import com.squareup.picasso.Picasso
+import com.squareup.picasso.RequestCreator
+import org.jetbrains.anko.doAsync
+import timber.log.Timber
 import sharif.vocapower.R
 import sharif.vocapower.WordApplication
 import sharif.vocapower.data.db.entity.Lesson
@@ -66,11 +67,11 @@ class QuizFragment : BaseSpeechFragment() {
             val index = lessons?.indexOf(mCurrentLesson) ?: 0
             var nextLesson: Lesson? = null
             return if (index + 1 < (lessons?.size ?: 0)) {
-                v.a.a.d.a("Current index $index lesson size ${lessons?.size}")
+                Timber.d("Current index $index lesson size ${lessons?.size}")
                 nextLesson = lessons?.get(index + 1)
                 nextLesson
             } else {
-                v.a.a.d.a("getNextLesson is null ")
+                Timber.d("getNextLesson is null ")
                 null
             }
         }
@@ -102,7 +103,7 @@ class QuizFragment : BaseSpeechFragment() {
         }
         // Throws ClassCastException unless hosted by QuizActivity.
         val activity = activity as QuizActivity
-        actionBar = activity.quizActionBar
+        actionBar = activity.actionBar
 
         val avatarImageView: CircleImageView = view.findViewById(R.id.avatar)
         val firebaseAuth = FirebaseAuth.getInstance()
@@ -112,13 +113,13 @@ class QuizFragment : BaseSpeechFragment() {
         if (firebaseUser == null) {
             avatarImageView.setImageResource(R.drawable.avatar_1)
         } else {
-            if (firebaseUser.j() != null) {
+            if (firebaseUser.photoUrl != null) {
                 val errorDrawable: Drawable? = AppCompatResources.getDrawable(avatarImageView.context, R.drawable.avatar_1)
-                val r: y = u_2.a().a(firebaseUser.j())
+                val r: RequestCreator = Picasso.get().load(firebaseUser.photoUrl)
                 // Throws if the drawable resource cannot be resolved.
-                r.a(errorDrawable!!);
-                r.a(CircleTransformation());
-                r.a(avatarImageView, null);
+                r.placeholder(errorDrawable!!);
+                r.transform(CircleTransformation());
+                r.into(avatarImageView, null);
             }
         }
 
@@ -152,7 +153,7 @@ class QuizFragment : BaseSpeechFragment() {
         val category = mCurrentLesson.categoryName
         // Lessons arrive asynchronously. Until then nextLesson is null, so a fast finish shows the
         // last-lesson label.
-        quizViewModel.repository.getLessonsByCategory(category).observe(this, object : Observer<Any> {
+        quizViewModel.repository.getLessons(category).observe(this, object : Observer<Any> {
             override fun onChanged(t: Any?) {
                 lessons = t as List<Lesson>?
             }
@@ -180,7 +181,7 @@ class QuizFragment : BaseSpeechFragment() {
                         it.max = quizzes.size
                         actionBar?.subtitle = "0 of " + quizzes.size
                     }
-                    quizAdapter = QuizAdapter(context!!, a0.a(quizzes), QuizOptionCallback(this@QuizFragment), QuizLessonCallback(this@QuizFragment))
+                    quizAdapter = QuizAdapter(context!!, quizzes, QuizOptionCallback(this@QuizFragment), QuizLessonCallback(this@QuizFragment))
                     quizView?.adapter = quizAdapter
                 }
             }
@@ -188,6 +189,9 @@ class QuizFragment : BaseSpeechFragment() {
         // Set after both observers are registered.
         quizViewModel.lesson.value = mCurrentLesson
         super.onViewCreated(view, savedInstanceState)
+    }
+
+    override fun releaseViews() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -206,6 +210,7 @@ class QuizFragment : BaseSpeechFragment() {
          * Stores the chosen option per quiz id. A later choice for the same quiz overwrites the
          * earlier one.
          */
+        @JvmStatic
         fun recordWordAnswer(fragment: QuizFragment, option: String, quiz: Quiz,
                              questionIndex: Int) {
             val quizActivity = fragment.activity as QuizActivity
@@ -216,15 +221,16 @@ class QuizFragment : BaseSpeechFragment() {
             fragment.answers[quiz.id] = option
         }
 
+        @JvmStatic
         fun handleAnswer(fragment: QuizFragment, isCorrect: Boolean, quiz: Quiz) {
-            v.a.a.d.a("answer correct $isCorrect")
+            Timber.d("answer correct $isCorrect")
             val repository = fragment.quizViewModel.repository
             // Solved state is recorded for every answer, but only correct quizzes are deleted, so
             // wrong ones remain.
-            u.a.a.b.a(repository, null, UpdateQuizSolvedAction(repository, isCorrect, quiz), 1)
+            repository.doAsync(null, UpdateQuizSolvedAction(repository, isCorrect, quiz))
             if (isCorrect) {
                 val quizRepository = fragment.quizViewModel.repository
-                u.a.a.b.a(quizRepository, null, DeleteQuizAction(quizRepository, quiz), 1)
+                quizRepository.doAsync(null, DeleteQuizAction(quizRepository, quiz))
             }
             var hasNext = true
             val quizView = fragment.quizView
@@ -233,9 +239,9 @@ class QuizFragment : BaseSpeechFragment() {
                 // 5 gives 3: the subtitle shows "3 of 5", and since 3 < 5 it advances. On the 5th,
                 // 5 < 5 fails and the scorecard shows.
                 val currentChild = quizView.displayedChild + 1
-                v.a.a.d.a("$currentChild outside")
+                Timber.d("$currentChild outside")
                 if (fragment.isAdded) {
-                    v.a.a.d.a("$currentChild inside")
+                    Timber.d("$currentChild inside")
                     fragment.progressBar?.progress = currentChild
                     fragment.actionBar?.subtitle = "$currentChild of ${fragment.quizzes.size}"
                 }

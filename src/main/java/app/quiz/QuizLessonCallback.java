@@ -1,9 +1,9 @@
 package app.quiz;
 
-import p.j;
-import p.n.b.p_2;
-import p.n.c.g;
-import p.n.c.h_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import sharif.vocapower.data.db.entity.Quiz;
 
@@ -11,24 +11,24 @@ import sharif.vocapower.data.db.entity.Quiz;
  * Two-argument callback that hands a boolean result and its quiz to QuizFragment.handleAnswer. A
  * null quiz is not forwarded.
  */
-public final class QuizLessonCallback extends h_2 implements p_2<Boolean, Quiz, j> {
+public final class QuizLessonCallback extends Lambda<Unit> implements Function2<Boolean, Quiz, Unit> {
     @Override
-    public Object a(Object obj, Object obj2) {
+    public Unit invoke(Boolean obj, Quiz obj2) {
         // A null Boolean throws NullPointerException when unboxed here.
         boolean booleanValue = ((Boolean) obj).booleanValue();
         Quiz quiz = (Quiz) obj2;
         if (quiz != null) {
-            QuizFragment.handleAnswer(this.owner.fragment, booleanValue, quiz);
-            return j.a;
+            QuizFragment.handleAnswer(this.owner, booleanValue, quiz);
+            return Unit.INSTANCE;
         }
-        g.a("quiz");
+        Intrinsics.checkNotNullParameter(quiz, "quiz");
         throw null;
     }
 
-    public QuizLessonCallback(QuizFragment.QuizzesHandler quizzesHandler) {
+    public QuizLessonCallback(QuizFragment quizzesHandler) {
         super(2);
         this.owner = quizzesHandler;
     }
 
-    public final QuizFragment.QuizzesHandler owner;
+    public final QuizFragment owner;
 }

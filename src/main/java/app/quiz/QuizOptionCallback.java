@@ -1,9 +1,9 @@
 package app.quiz;
 
-import p.j;
-import p.n.b.q_2;
-import p.n.c.g;
-import p.n.c.h_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import sharif.vocapower.data.db.entity.Quiz;
 
@@ -11,28 +11,28 @@ import sharif.vocapower.data.db.entity.Quiz;
  * Three-argument callback that hands an option, its quiz and an int to
  * QuizFragment.recordWordAnswer. A null option or quiz stops before anything is recorded.
  */
-public final class QuizOptionCallback extends h_2 implements q_2<String, Quiz, Integer, j> {
+public final class QuizOptionCallback extends Lambda<Unit> implements Function3<String, Quiz, Integer, Unit> {
     @Override
-    public Object a(Object obj, Object obj2, Object obj3) {
+    public Unit invoke(String obj, Quiz obj2, Integer obj3) {
         String str = (String) obj;
         Quiz quiz = (Quiz) obj2;
         int intValue = ((Number) obj3).intValue();
         if (str == null) {
-            g.a("option");
+            Intrinsics.checkNotNullParameter(str, "option");
             throw null;
         } else if (quiz == null) {
-            g.a("quiz");
+            Intrinsics.checkNotNullParameter(quiz, "quiz");
             throw null;
         } else {
-            QuizFragment.recordWordAnswer(this.owner.fragment, str, quiz, intValue);
-            return j.a;
+            QuizFragment.recordWordAnswer(this.owner, str, quiz, intValue);
+            return Unit.INSTANCE;
         }
     }
 
-    public QuizOptionCallback(QuizFragment.QuizzesHandler quizzesHandler) {
+    public QuizOptionCallback(QuizFragment quizzesHandler) {
         super(3);
         this.owner = quizzesHandler;
     }
 
-    public final QuizFragment.QuizzesHandler owner;
+    public final QuizFragment owner;
 }

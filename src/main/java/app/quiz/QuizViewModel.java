@@ -1,5 +1,6 @@
 package app.quiz;
 
+import org.jetbrains.anko.AsyncKt;
 import androidx.arch.core.util.Function;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -16,7 +17,7 @@ import app.data.store.QuizQueryTask;
 
 import java.util.List;
 
-import p.n.c.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import sharif.vocapower.data.db.entity.Lesson;
 import sharif.vocapower.data.db.entity.Quiz;
@@ -37,7 +38,7 @@ public final class QuizViewModel extends ViewModel {
             if (cls != null) {
                 return (T) new QuizViewModel(this.repository);
             }
-            g.a("modelClass");
+            Intrinsics.checkNotNullParameter(cls, "modelClass");
             throw null;
         }
 
@@ -46,7 +47,7 @@ public final class QuizViewModel extends ViewModel {
                 this.repository = contentRepository;
                 return;
             }
-            g.a("repository");
+            Intrinsics.checkNotNullParameter(contentRepository, "repository");
             throw null;
         }
     }
@@ -62,11 +63,11 @@ public final class QuizViewModel extends ViewModel {
                 @Override
                 public LiveData<List<Quiz>> apply(Lesson lesson) {
                     ContentRepository repository = QuizViewModel.this.repository;
-                    g.a((Object) lesson, "it");
+                    Intrinsics.checkNotNullExpressionValue((Object) lesson, "it");
                     if (repository == null) {
                         throw null;
                     }
-                    u.a.a.b.a(repository, null, new QuizGenerator(repository, lesson), 1);
+                    AsyncKt.doAsync(repository, null, new QuizGenerator(repository, lesson));
                     QuizDao quizDao = repository.database.quizDao();
                     String categoryName = lesson.getCategoryName();
                     String lessonName = lesson.getLessonName();
@@ -98,7 +99,7 @@ public final class QuizViewModel extends ViewModel {
             this.quizzes = switchMap;
             return;
         }
-        g.a("repository");
+        Intrinsics.checkNotNullParameter(contentRepository, "repository");
         throw null;
     }
 }

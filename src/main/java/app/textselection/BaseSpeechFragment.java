@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import java.util.Locale;
 
-import p.n.c.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Owns one TextToSpeech engine, created by initTts and shut down in onDetach; speak does nothing
@@ -45,7 +45,7 @@ public abstract class BaseSpeechFragment extends Fragment implements TextToSpeec
 
     public final void speak(String text) {
         if (text == null) {
-            g.a("text");
+            Intrinsics.checkNotNullParameter(text, "text");
             throw null;
         }
         // The four-argument speak exists from API 21; older devices use the three-argument form.

@@ -19,8 +19,8 @@ import app.databinding2.FragmentTextSelectionBinding;
 import app.ui.viewmodel.MnemonicListViewModel;
 import app.ui.viewmodel.WordDetailViewModel;
 
-import p.n.c.g;
-import p.r.e;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import unnamed.WordDetailClickListener;
 
@@ -51,7 +51,7 @@ public final class TextSelectionFragment extends BaseSpeechFragment {
         if (fragmentTextSelectionBinding != null) {
             return fragmentTextSelectionBinding;
         }
-        g.b("mBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         throw null;
     }
 
@@ -73,25 +73,25 @@ public final class TextSelectionFragment extends BaseSpeechFragment {
                 // Scoped to this fragment, so a view model already in the fragment's store is
                 // reused.
                 ViewModel viewModel = new ViewModelProvider((ViewModelStoreOwner) this).get(MnemonicListViewModel.class);
-                g.a((Object) viewModel, "ViewModelProvider(this).…nicViewModel::class.java)");
+                Intrinsics.checkNotNullExpressionValue((Object) viewModel, "ViewModelProvider(this).…nicViewModel::class.java)");
                 MnemonicListViewModel mnemonicListViewModel = (MnemonicListViewModel) viewModel;
                 FragmentActivity activity2 = getActivity();
                 if (activity2 != null) {
-                    g.a((Object) activity2, "activity!!");
+                    Intrinsics.checkNotNullExpressionValue((Object) activity2, "activity!!");
                     Application application = activity2.getApplication();
-                    String b = e.b(String.valueOf(charSequence)).toString();
+                    String b = StringsKt.trim((CharSequence) String.valueOf(charSequence)).toString();
                     // The factory only takes effect when no WordDetailViewModel exists yet for
                     // this fragment; a reused instance keeps the text it was created with.
                     ViewModelProvider viewModelProvider = new ViewModelProvider((ViewModelStoreOwner) this, new WordDetailViewModel.WordDetailViewModelFactory(application, b));
                     ViewModel viewModel2 = viewModelProvider.get(WordDetailViewModel.class);
-                    g.a((Object) viewModel2, "ViewModelProvider(this, …ordViewModel::class.java)");
+                    Intrinsics.checkNotNullExpressionValue((Object) viewModel2, "ViewModelProvider(this, …ordViewModel::class.java)");
                     ((WordDetailViewModel) viewModel2).word.observe(getViewLifecycleOwner(), new WordObserver<>(this, mnemonicListViewModel));
                     // Both observers are tied to the view lifecycle, so they stop receiving
                     // updates once the view is destroyed.
                     mnemonicListViewModel.mnemonics.observe(getViewLifecycleOwner(), new MnemonicObserver<>(this));
                     return;
                 }
-                g.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
@@ -99,21 +99,21 @@ public final class TextSelectionFragment extends BaseSpeechFragment {
         charSequence = null;
         this.selectedText = charSequence;
         ViewModel viewModel3 = new ViewModelProvider((ViewModelStoreOwner) this).get(MnemonicListViewModel.class);
-        g.a((Object) viewModel3, "ViewModelProvider(this).…nicViewModel::class.java)");
+        Intrinsics.checkNotNullExpressionValue((Object) viewModel3, "ViewModelProvider(this).…nicViewModel::class.java)");
         MnemonicListViewModel mnemonicListViewModel2 = (MnemonicListViewModel) viewModel3;
         FragmentActivity activity3 = getActivity();
         if (activity3 != null) {
-            g.a((Object) activity3, "activity!!");
+            Intrinsics.checkNotNullExpressionValue((Object) activity3, "activity!!");
             Application application2 = activity3.getApplication();
-            String b2 = e.b(String.valueOf(charSequence)).toString();
+            String b2 = StringsKt.trim((CharSequence) String.valueOf(charSequence)).toString();
             ViewModelProvider viewModelProvider2 = new ViewModelProvider((ViewModelStoreOwner) this, new WordDetailViewModel.WordDetailViewModelFactory(application2, b2));
             ViewModel viewModel22 = viewModelProvider2.get(WordDetailViewModel.class);
-            g.a((Object) viewModel22, "ViewModelProvider(this, …ordViewModel::class.java)");
+            Intrinsics.checkNotNullExpressionValue((Object) viewModel22, "ViewModelProvider(this, …ordViewModel::class.java)");
             ((WordDetailViewModel) viewModel22).word.observe(getViewLifecycleOwner(), new WordObserver<>(this, mnemonicListViewModel2));
             mnemonicListViewModel2.mnemonics.observe(getViewLifecycleOwner(), new MnemonicObserver<>(this));
             return;
         }
-        g.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 
@@ -122,16 +122,16 @@ public final class TextSelectionFragment extends BaseSpeechFragment {
             // attachToRoot is false because the fragment manager adds the returned root to the
             // container.
             FragmentTextSelectionBinding inflate = FragmentTextSelectionBinding.inflate(layoutInflater, viewGroup, false);
-            g.a((Object) inflate, "TextSelectionFragmentBin…flater, container, false)");
+            Intrinsics.checkNotNullExpressionValue((Object) inflate, "TextSelectionFragmentBin…flater, container, false)");
             this.binding = inflate;
             FragmentTextSelectionBinding fragmentTextSelectionBinding = this.binding;
             if (fragmentTextSelectionBinding != null) {
                 return fragmentTextSelectionBinding.getRoot();
             }
-            g.b("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
-        g.a("inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         throw null;
     }
 
@@ -151,7 +151,7 @@ public final class TextSelectionFragment extends BaseSpeechFragment {
                     // host; any other host type fails the cast with ClassCastException.
                     appCompatActivity.setSupportActionBar(fragmentTextSelectionBinding.toolbar);
                 } else {
-                    g.b("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
             }
@@ -181,27 +181,27 @@ public final class TextSelectionFragment extends BaseSpeechFragment {
                             if (fragmentTextSelectionBinding6 != null) {
                                 fragmentTextSelectionBinding6.toolbar.setNavigationOnClickListener(new WordDetailClickListener(4, this));
                             } else {
-                                g.b("mBinding");
+                                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 throw null;
                             }
                         } else {
-                            g.b("mBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
                     } else {
-                        g.b("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                 } else {
-                    g.b("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
             } else {
-                g.b("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
         } else {
-            g.a("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
     }

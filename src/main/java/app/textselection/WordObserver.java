@@ -14,7 +14,7 @@ import app.vocab.lists.StringUtils;
 
 import java.util.Arrays;
 
-import p.n.c.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import sharif.vocapower.R;
 import sharif.vocapower.data.db.entity.Word;
@@ -50,104 +50,104 @@ public final class WordObserver<T> implements Observer<T> {
             FragmentTextSelectionBinding fragmentTextSelectionBinding = this.fragment.binding;
             if (fragmentTextSelectionBinding != null) {
                 TextView textView = fragmentTextSelectionBinding.processWord;
-                g.a((Object) textView, str7);
+                Intrinsics.checkNotNullExpressionValue((Object) textView, str7);
                 // In the not-available state only the word line stays visible. Meaning, mnemonic,
                 // speak button, Bangla, Hindi and synonym are all set to 8, View.GONE.
                 textView.setVisibility(0);
                 FragmentTextSelectionBinding fragmentTextSelectionBinding2 = this.fragment.binding;
                 if (fragmentTextSelectionBinding2 != null) {
                     TextView textView2 = fragmentTextSelectionBinding2.processMeaning;
-                    g.a((Object) textView2, str6);
+                    Intrinsics.checkNotNullExpressionValue((Object) textView2, str6);
                     textView2.setVisibility(8);
                     FragmentTextSelectionBinding fragmentTextSelectionBinding3 = this.fragment.binding;
                     if (fragmentTextSelectionBinding3 != null) {
                         TextView textView3 = fragmentTextSelectionBinding3.processMnemonic;
-                        g.a((Object) textView3, str5);
+                        Intrinsics.checkNotNullExpressionValue((Object) textView3, str5);
                         textView3.setVisibility(8);
                         FragmentTextSelectionBinding fragmentTextSelectionBinding4 = this.fragment.binding;
                         if (fragmentTextSelectionBinding4 != null) {
                             ImageButton imageButton = fragmentTextSelectionBinding4.speakButton;
-                            g.a((Object) imageButton, str4);
+                            Intrinsics.checkNotNullExpressionValue((Object) imageButton, str4);
                             imageButton.setVisibility(8);
                             FragmentTextSelectionBinding fragmentTextSelectionBinding5 = this.fragment.binding;
                             if (fragmentTextSelectionBinding5 != null) {
                                 TextView textView4 = fragmentTextSelectionBinding5.banglaMeaning;
-                                g.a((Object) textView4, str3);
+                                Intrinsics.checkNotNullExpressionValue((Object) textView4, str3);
                                 textView4.setVisibility(8);
                                 FragmentTextSelectionBinding fragmentTextSelectionBinding6 = this.fragment.binding;
                                 if (fragmentTextSelectionBinding6 != null) {
                                     TextView textView5 = fragmentTextSelectionBinding6.hindiMeaning;
-                                    g.a((Object) textView5, str2);
+                                    Intrinsics.checkNotNullExpressionValue((Object) textView5, str2);
                                     textView5.setVisibility(8);
                                     FragmentTextSelectionBinding fragmentTextSelectionBinding7 = this.fragment.binding;
                                     if (fragmentTextSelectionBinding7 != null) {
                                         TextView textView6 = fragmentTextSelectionBinding7.processSynonym;
-                                        g.a((Object) textView6, str);
+                                        Intrinsics.checkNotNullExpressionValue((Object) textView6, str);
                                         textView6.setVisibility(8);
                                         FragmentTextSelectionBinding fragmentTextSelectionBinding8 = this.fragment.binding;
                                         if (fragmentTextSelectionBinding8 != null) {
                                             Button button = fragmentTextSelectionBinding8.seeMoreButton;
-                                            g.a((Object) button, "mBinding.btnSeeMore");
+                                            Intrinsics.checkNotNullExpressionValue((Object) button, "mBinding.btnSeeMore");
                                             // In this state the button carries the more-words
                                             // label.
                                             button.setText(this.fragment.getString(R.string.more_words));
                                             FragmentTextSelectionBinding fragmentTextSelectionBinding9 = this.fragment.binding;
                                             if (fragmentTextSelectionBinding9 != null) {
                                                 TextView textView7 = fragmentTextSelectionBinding9.processWord;
-                                                g.a((Object) textView7, str7);
+                                                Intrinsics.checkNotNullExpressionValue((Object) textView7, str7);
                                                 CharSequence selectedText = this.fragment.selectedText;
                                                 // The selected text fills the single %s, and
                                                 // String.format ignores the second array element.
                                                 // For example, selecting "lucid" shows lucid in bold
                                                 // red, followed by the not-available sentence.
                                                 String format = String.format("<b><font color='red'>%s</font></b> is not available, check other words from Mnemonic Dictionary.", Arrays.copyOf(new Object[]{selectedText, selectedText}, 2));
-                                                g.a((Object) format, "java.lang.String.format(format, *args)");
+                                                Intrinsics.checkNotNullExpressionValue((Object) format, "java.lang.String.format(format, *args)");
                                                 // 63 is FROM_HTML_MODE_COMPACT, so the b and font
                                                 // tags become bold red styling.
                                                 textView7.setText(HtmlCompat.fromHtml(format, 63));
                                                 FragmentTextSelectionBinding fragmentTextSelectionBinding10 = this.fragment.binding;
                                                 if (fragmentTextSelectionBinding10 != null) {
                                                     TextView textView8 = fragmentTextSelectionBinding10.processWord;
-                                                    g.a((Object) textView8, str7);
+                                                    Intrinsics.checkNotNullExpressionValue((Object) textView8, str7);
                                                     // The 20sp size is applied only in the not-available
                                                     // state.
                                                     textView8.setTextSize(20.0f);
                                                     return;
                                                 }
-                                                g.b("mBinding");
+                                                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                                 throw null;
                                             }
-                                            g.b("mBinding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                             throw null;
                                         }
-                                        g.b("mBinding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                         throw null;
                                     }
-                                    g.b("mBinding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                     throw null;
                                 }
-                                g.b("mBinding");
+                                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 throw null;
                             }
-                            g.b("mBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
-                        g.b("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
-                    g.b("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
-                g.b("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
-            g.b("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         FragmentTextSelectionBinding fragmentTextSelectionBinding11 = this.fragment.binding;
         if (fragmentTextSelectionBinding11 != null) {
             TextView textView9 = fragmentTextSelectionBinding11.processWord;
-            g.a((Object) textView9, str7);
+            Intrinsics.checkNotNullExpressionValue((Object) textView9, str7);
             // For a found word, the word and meaning are always set. The optional lines below are
             // shown or hidden on every update, so a line hidden for one word reappears for the
             // next word that has the data.
@@ -155,7 +155,7 @@ public final class WordObserver<T> implements Observer<T> {
             FragmentTextSelectionBinding fragmentTextSelectionBinding12 = this.fragment.binding;
             if (fragmentTextSelectionBinding12 != null) {
                 TextView textView10 = fragmentTextSelectionBinding12.processMeaning;
-                g.a((Object) textView10, str6);
+                Intrinsics.checkNotNullExpressionValue((Object) textView10, str6);
                 textView10.setText(word.getMeaning());
                 // These preferences decide whether the Bangla and Hindi lines appear at all.
                 PreferenceUtil preferences = PreferenceUtil.getInstance(this.fragment.getContext());
@@ -165,25 +165,25 @@ public final class WordObserver<T> implements Observer<T> {
                     FragmentTextSelectionBinding fragmentTextSelectionBinding13 = this.fragment.binding;
                     if (fragmentTextSelectionBinding13 != null) {
                         TextView textView11 = fragmentTextSelectionBinding13.processSynonym;
-                        g.a((Object) textView11, str);
+                        Intrinsics.checkNotNullExpressionValue((Object) textView11, str);
                         textView11.setVisibility(0);
-                        g.a((Object) textView11, str);
+                        Intrinsics.checkNotNullExpressionValue((Object) textView11, str);
                         StringBuilder synonymText = new StringBuilder();
                         synonymText.append("synonyms: ");
                         synonymText.append(word.getSynonym());
                         textView11.setText(synonymText.toString());
                     } else {
-                        g.b("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                 } else {
                     FragmentTextSelectionBinding fragmentTextSelectionBinding14 = this.fragment.binding;
                     if (fragmentTextSelectionBinding14 != null) {
                         TextView textView12 = fragmentTextSelectionBinding14.processSynonym;
-                        g.a((Object) textView12, str);
+                        Intrinsics.checkNotNullExpressionValue((Object) textView12, str);
                         textView12.setVisibility(8);
                     } else {
-                        g.b("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                 }
@@ -193,25 +193,25 @@ public final class WordObserver<T> implements Observer<T> {
                     FragmentTextSelectionBinding fragmentTextSelectionBinding15 = this.fragment.binding;
                     if (fragmentTextSelectionBinding15 != null) {
                         TextView textView13 = fragmentTextSelectionBinding15.banglaMeaning;
-                        g.a((Object) textView13, str3);
+                        Intrinsics.checkNotNullExpressionValue((Object) textView13, str3);
                         textView13.setVisibility(0);
-                        g.a((Object) textView13, str3);
+                        Intrinsics.checkNotNullExpressionValue((Object) textView13, str3);
                         StringBuilder banglaText = new StringBuilder();
                         banglaText.append("bangla: ");
                         banglaText.append(word.getMeaningBangla());
                         textView13.setText(banglaText.toString());
                     } else {
-                        g.b("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                 } else {
                     FragmentTextSelectionBinding fragmentTextSelectionBinding16 = this.fragment.binding;
                     if (fragmentTextSelectionBinding16 != null) {
                         TextView textView14 = fragmentTextSelectionBinding16.banglaMeaning;
-                        g.a((Object) textView14, str3);
+                        Intrinsics.checkNotNullExpressionValue((Object) textView14, str3);
                         textView14.setVisibility(8);
                     } else {
-                        g.b("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                 }
@@ -220,25 +220,25 @@ public final class WordObserver<T> implements Observer<T> {
                     FragmentTextSelectionBinding fragmentTextSelectionBinding17 = this.fragment.binding;
                     if (fragmentTextSelectionBinding17 != null) {
                         TextView textView15 = fragmentTextSelectionBinding17.hindiMeaning;
-                        g.a((Object) textView15, str2);
+                        Intrinsics.checkNotNullExpressionValue((Object) textView15, str2);
                         textView15.setVisibility(i);
-                        g.a((Object) textView15, str2);
+                        Intrinsics.checkNotNullExpressionValue((Object) textView15, str2);
                         StringBuilder hindiText = new StringBuilder();
                         hindiText.append("hindi: ");
                         hindiText.append(word.getMeaningHindi());
                         textView15.setText(hindiText.toString());
                     } else {
-                        g.b("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                 } else {
                     FragmentTextSelectionBinding fragmentTextSelectionBinding18 = this.fragment.binding;
                     if (fragmentTextSelectionBinding18 != null) {
                         TextView textView16 = fragmentTextSelectionBinding18.hindiMeaning;
-                        g.a((Object) textView16, str2);
+                        Intrinsics.checkNotNullExpressionValue((Object) textView16, str2);
                         textView16.setVisibility(8);
                     } else {
-                        g.b("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                 }
@@ -247,10 +247,10 @@ public final class WordObserver<T> implements Observer<T> {
                 this.viewModel.wordQuery.setValue(word.getName());
                 return;
             }
-            g.b("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
-        g.b("mBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         throw null;
     }
 }

@@ -9,6 +9,7 @@ import sharif.vocapower.service.TodayWordReceiver
 
 class TodayWordAlarm(val context: Context) {
 
+    @JvmField
     val alarmManager: AlarmManager
             = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
     val intent = Intent(context, TodayWordReceiver::class.java)
@@ -17,6 +18,7 @@ class TodayWordAlarm(val context: Context) {
      * The same request code and intent return the same PendingIntent. Rescheduling therefore
      * replaces the earlier alarm instead of adding one.
      */
+    @JvmField
     val pendingIntent = PendingIntent.getBroadcast(
         context, 599,
         intent, PendingIntent.FLAG_UPDATE_CURRENT)

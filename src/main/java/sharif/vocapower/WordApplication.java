@@ -38,6 +38,10 @@ public class WordApplication extends Application {
         return repository;
     }
 
+    public WordRepository getViewModelFactory() {
+        return repository;
+    }
+
     public ContentRepository getCategoryRepo() {
         return categoryRepo;
     }

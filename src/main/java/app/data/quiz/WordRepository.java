@@ -237,7 +237,7 @@ public final class WordRepository {
         WordDaoImpl wordDao = (WordDaoImpl) this.database.wordDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM words WHERE  name COLLATE NOCASE = ?", 1);
         query.bindString(1, wordName);
-        return wordDao.database.getInvalidationTracker().createLiveData(new String[]{"words"}, false, new WordByNameQuery(wordDao, query));
+        return (LiveData) wordDao.database.getInvalidationTracker().createLiveData(new String[]{"words"}, false, new WordByNameQuery(wordDao, query));
     }
 
     /**
@@ -246,6 +246,41 @@ public final class WordRepository {
     public final void deleteWord(@NotNull Word word) {
         WordDao wordDao = database.wordDao();
         new WordDeleteTask(wordDao).execute(new Word[]{word});
+    }
+
+    /**
+     * Updates the word in Room only, on a background thread.
+     */
+    public final void updateWord(@NotNull Word word) {
+        new UpdateAsyncTask(database.wordDao()).execute(new Word[]{word});
+    }
+
+    /**
+     * Expects the Word as the first param; extra params are ignored, and an empty array throws.
+     */
+    public static final class UpdateAsyncTask extends AsyncTask {
+        @NotNull
+        public final WordDao wordDao;
+
+        @Override
+        public Object doInBackground(Object[] params) {
+            Word word = (Word) params[0];
+            WordDaoImpl wordDaoImpl = (WordDaoImpl) this.wordDao;
+            wordDaoImpl.database.assertNotSuspendingTransaction();
+            wordDaoImpl.database.beginTransaction();
+            try {
+                wordDaoImpl.__updateAdapterOfWord.handle(word);
+                wordDaoImpl.database.setTransactionSuccessful();
+            } finally {
+                wordDaoImpl.database.endTransaction();
+            }
+            return null;
+        }
+
+        public UpdateAsyncTask(@NotNull WordDao wordDao) {
+            super();
+            this.wordDao = wordDao;
+        }
     }
 
     /**

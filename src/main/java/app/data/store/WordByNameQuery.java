@@ -14,7 +14,7 @@ import sharif.vocapower.data.db.entity.Word;
  * Maps the first result row to a Word, or returns null when there is none.
  */
 @SuppressWarnings("unchecked")
-public class WordByNameQuery implements Callable<Word> {
+public class WordByNameQuery implements Callable<Object> {
   public final WordDaoImpl dao;
   public final RoomSQLiteQuery query;
 
@@ -31,7 +31,7 @@ public class WordByNameQuery implements Callable<Word> {
   }
 
   @Override
-  public Word call() {
+  public Object call() {
     Word _result = null;
     final Cursor _cursor = DBUtil.query(dao.database, query, false, null);
     try {

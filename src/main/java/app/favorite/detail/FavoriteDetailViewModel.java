@@ -11,7 +11,7 @@ import app.data.store.WordDaoImpl;
 
 import java.util.List;
 
-import p.n.c.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import sharif.vocapower.data.db.entity.Word;
 
@@ -38,7 +38,7 @@ public final class FavoriteDetailViewModel extends ViewModel {
             if (wordRepository != null) {
                 this.repository = wordRepository;
             } else {
-                g.a("repository");
+                Intrinsics.checkNotNullParameter(wordRepository, "repository");
                 throw null;
             }
         }
@@ -47,7 +47,7 @@ public final class FavoriteDetailViewModel extends ViewModel {
             if (cls != null) {
                 return (T) new FavoriteDetailViewModel(this.repository);
             }
-            g.a("modelClass");
+            Intrinsics.checkNotNullParameter(cls, "modelClass");
             throw null;
         }
     }
@@ -68,11 +68,11 @@ public final class FavoriteDetailViewModel extends ViewModel {
             // Observing the "words" table reruns the query whenever that table changes, so
             // favorites added or removed elsewhere show up. false means the query does not run
             // inside a transaction.
-            this.words = wordDao.database.getInvalidationTracker().createLiveData(new String[]{"words"}, false, new AllWordsListQuery(wordDao, query));
+            this.words = (LiveData) wordDao.database.getInvalidationTracker().createLiveData(new String[]{"words"}, false, new AllWordsListQuery(wordDao, query));
             this.names = this.repository.getWordNames();
             return;
         }
-        g.a("repository");
+        Intrinsics.checkNotNullParameter(wordRepository, "repository");
         throw null;
     }
 }

@@ -2,7 +2,7 @@ package app.favorite.detail;
 
 import android.widget.FrameLayout;
 
-import p.n.c.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import sharif.vocapower.R;
 import sharif.vocapower.ui.favorite.FavoriteDetailActivity;
@@ -15,16 +15,16 @@ import sharif.vocapower.ui.search.MaterialSearchView;
 public final class FavoriteSearchViewListener implements MaterialSearchView.SearchViewListener {
     public final FavoriteDetailActivity activity;
 
-    public void hideAd() {
-        FrameLayout frameLayout = (FrameLayout) this.activity.findCachedView(R.id.ad_view_favorite_detail);
-        g.a((Object) frameLayout, "ad_view_favorite_detail");
+    public void onSearchShown() {
+        FrameLayout frameLayout = (FrameLayout) this.activity.findViewById(R.id.ad_view_favorite_detail);
+        Intrinsics.checkNotNullExpressionValue((Object) frameLayout, "ad_view_favorite_detail");
         // 8 is View.GONE, so the ad frees its layout space rather than leaving a blank area.
         frameLayout.setVisibility(8);
     }
 
-    public void showAd() {
-        FrameLayout frameLayout = (FrameLayout) this.activity.findCachedView(R.id.ad_view_favorite_detail);
-        g.a((Object) frameLayout, "ad_view_favorite_detail");
+    public void onSearchHidden() {
+        FrameLayout frameLayout = (FrameLayout) this.activity.findViewById(R.id.ad_view_favorite_detail);
+        Intrinsics.checkNotNullExpressionValue((Object) frameLayout, "ad_view_favorite_detail");
         // 0 is View.VISIBLE.
         frameLayout.setVisibility(0);
     }
@@ -33,7 +33,7 @@ public final class FavoriteSearchViewListener implements MaterialSearchView.Sear
         this.activity = favoriteDetailActivity;
     }
 
-    public void onQuerySubmit(String str) {
+    public void onQuerySubmitted(String str) {
         if (str != null) {
             MaterialSearchView searchView = FavoriteDetailActivity.getSearchView(this.activity);
             if (searchView != null) {
@@ -44,7 +44,7 @@ public final class FavoriteSearchViewListener implements MaterialSearchView.Sear
             this.activity.onWordSearched(str);
             return;
         }
-        g.a("word");
+        Intrinsics.checkNotNullParameter(str, "word");
         throw null;
     }
 }

@@ -8,7 +8,7 @@ import app.ui.viewmodel.WordViewModel;
 
 import java.util.List;
 
-import p.n.c.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import sharif.vocapower.data.db.entity.Word;
 import sharif.vocapower.ui.favorite.FavoriteDetailActivity;
@@ -29,10 +29,10 @@ public final class WordListObserver<T> implements Observer<T> {
         List list = (List) t;
         if (list.isEmpty()) {
             this.activity.finish();
-        } else if (this.activity.getViewModel().word == null) {
+        } else if (this.activity.getDetailWordViewModel().word == null) {
             WordPagerAdapter2 wordPagerAdapter2 = this.adapter;
             if (wordPagerAdapter2 != null) {
-                g.a((Object) list, "words");
+                Intrinsics.checkNotNullExpressionValue((Object) list, "words");
                 // The adapter is filled first so the page index below refers to this list.
                 wordPagerAdapter2.updateWords(list);
             }
@@ -45,18 +45,18 @@ public final class WordListObserver<T> implements Observer<T> {
                     // exception.
                     viewPager2.setCurrentItem(num.intValue(), false);
                 } else {
-                    g.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             }
-            WordViewModel viewModel = this.activity.getViewModel();
+            WordViewModel viewModel = this.activity.getDetailWordViewModel();
             Integer num2 = this.activity.listPosition;
             if (num2 != null) {
                 // listPosition must also be below the list size; for example, position 3 needs at
                 // least 4 words.
                 viewModel.word = (Word) list.get(num2.intValue());
             } else {
-                g.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }

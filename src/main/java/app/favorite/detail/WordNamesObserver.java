@@ -2,7 +2,7 @@ package app.favorite.detail;
 
 import androidx.lifecycle.Observer;
 
-import p.n.c.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import sharif.vocapower.ui.favorite.FavoriteDetailActivity;
 
@@ -10,7 +10,7 @@ import sharif.vocapower.ui.favorite.FavoriteDetailActivity;
  * Passes every emitted array of word names on to the activity; a null array ends in an exception
  * before forwarding.
  */
-public final class WordNamesObserver<T> implements Observer<String[]> {
+public final class WordNamesObserver implements Observer<String[]> {
     public final FavoriteDetailActivity activity;
 
     public WordNamesObserver(FavoriteDetailActivity favoriteDetailActivity) {
@@ -19,7 +19,7 @@ public final class WordNamesObserver<T> implements Observer<String[]> {
 
     public final void onChanged(String[] strArr) {
         FavoriteDetailActivity favoriteDetailActivity = this.activity;
-        g.a((Object) strArr, "names");
+        Intrinsics.checkNotNullExpressionValue((Object) strArr, "names");
         FavoriteDetailActivity.forwardWords(favoriteDetailActivity, strArr);
     }
 }

@@ -26,11 +26,11 @@ public final class WordPageChangeListener extends ViewPager2.OnPageChangeCallbac
         // Each selection is recorded; InterstitialClickListener reads the count.
         this.activity.selectedIds.add(i);
         // The adapter must already hold index i when a page is selected.
-        this.activity.getViewModel().word = this.adapter.words.get(i);
+        this.activity.getDetailWordViewModel().word = this.adapter.words.get(i);
         FavoriteDetailActivity favoriteDetailActivity = this.activity;
-        Word word = favoriteDetailActivity.getViewModel().word;
+        Word word = favoriteDetailActivity.getDetailWordViewModel().word;
         if (word != null) {
-            if (favoriteDetailActivity.getViewModel().isFavorite()) {
+            if (favoriteDetailActivity.getDetailWordViewModel().isFavorite()) {
                 MenuItem menuItem = favoriteDetailActivity.favoriteMenuItem;
                 // A null menu item leaves the icon unchanged.
                 if (menuItem != null) {

@@ -2,7 +2,7 @@ package app.home.ui;
 
 import android.widget.FrameLayout;
 
-import p.n.c.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import sharif.vocapower.R;
 import sharif.vocapower.ui.home.CategoryDetailActivity;
@@ -16,8 +16,8 @@ public final class CategoryDetailSearchListener implements MaterialSearchView.Se
 
     @Override
     public void onSearchShown() {
-        FrameLayout frameLayout = (FrameLayout) this.activity.findViewCached(R.id.ad_view_category_detail);
-        g.a((Object) frameLayout, "ad_view_category_detail");
+        FrameLayout frameLayout = (FrameLayout) this.activity.findViewById(R.id.ad_view_category_detail);
+        Intrinsics.checkNotNullExpressionValue((Object) frameLayout, "ad_view_category_detail");
         // 8 is View.GONE, so the banner takes no layout space during search. The 0 in
         // onSearchHidden is View.VISIBLE.
         frameLayout.setVisibility(8);
@@ -25,8 +25,8 @@ public final class CategoryDetailSearchListener implements MaterialSearchView.Se
 
     @Override
     public void onSearchHidden() {
-        FrameLayout frameLayout = (FrameLayout) this.activity.findViewCached(R.id.ad_view_category_detail);
-        g.a((Object) frameLayout, "ad_view_category_detail");
+        FrameLayout frameLayout = (FrameLayout) this.activity.findViewById(R.id.ad_view_category_detail);
+        Intrinsics.checkNotNullExpressionValue((Object) frameLayout, "ad_view_category_detail");
         frameLayout.setVisibility(0);
     }
 
@@ -43,7 +43,7 @@ public final class CategoryDetailSearchListener implements MaterialSearchView.Se
             return;
         }
         // A null query never reaches the add-word dialog.
-        g.a("word");
+        Intrinsics.checkNotNullParameter(str, "word");
         throw null;
     }
 

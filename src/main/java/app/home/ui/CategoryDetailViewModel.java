@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.data.quiz.ContentRepository;
 
-import p.n.c.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the content repository for the category detail screen and loads nothing itself.
@@ -25,7 +25,7 @@ public final class CategoryDetailViewModel extends ViewModel {
             if (cls != null) {
                 return (T) new CategoryDetailViewModel(this.repository);
             }
-            g.a("modelClass");
+            Intrinsics.checkNotNullParameter(cls, "modelClass");
             throw null;
         }
 
@@ -34,7 +34,7 @@ public final class CategoryDetailViewModel extends ViewModel {
                 this.repository = contentRepository;
                 return;
             }
-            g.a("repository");
+            Intrinsics.checkNotNullParameter(contentRepository, "repository");
             throw null;
         }
     }
@@ -46,7 +46,7 @@ public final class CategoryDetailViewModel extends ViewModel {
         if (contentRepository != null) {
             this.repository = contentRepository;
         } else {
-            g.a("repository");
+            Intrinsics.checkNotNullParameter(contentRepository, "repository");
             throw null;
         }
     }

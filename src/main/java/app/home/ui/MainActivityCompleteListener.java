@@ -2,7 +2,10 @@ package app.home.ui;
 
 import android.util.Log;
 
-import p.n.c.g;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import sharif.vocapower.ui.home.MainActivity;
 
@@ -10,16 +13,16 @@ import sharif.vocapower.ui.home.MainActivity;
  * Clears the activity's user field when called with a non-null argument. The argument itself is
  * not inspected.
  */
-public final class MainActivityCompleteListener<TResult> implements m.d.a.a.l.c<Void> {
+public final class MainActivityCompleteListener implements OnCompleteListener<Void> {
 
     @Override
-    public final void a(m.d.a.a.l.g<Void> gVar) {
+    public final void onComplete(Task<Void> gVar) {
         if (gVar != null) {
             this.activity.user = null;
             Log.d("MainActivity", "onComplete: ");
             return;
         }
-        g.a("it");
+        Intrinsics.checkNotNullParameter(gVar, "it");
         throw null;
     }
 

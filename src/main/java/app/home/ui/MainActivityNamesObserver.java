@@ -2,19 +2,19 @@ package app.home.ui;
 
 import androidx.lifecycle.Observer;
 
-import p.n.c.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import sharif.vocapower.ui.home.MainActivity;
 
 /**
  * Passes every emitted array of word names to MainActivity.addWords.
  */
-public final class MainActivityNamesObserver<T> implements Observer<String[]> {
+public final class MainActivityNamesObserver implements Observer<String[]> {
 
     @Override
     public void onChanged(String[] strArr) {
         MainActivity mainActivity = this.activity;
-        g.a((Object) strArr, "names");
+        Intrinsics.checkNotNullExpressionValue((Object) strArr, "names");
         MainActivity.addWords(mainActivity, strArr);
     }
 

@@ -14,7 +14,7 @@ import sharif.vocapower.ui.home.MainActivity;
  * Shows a short toast once an add-word attempt ends. LOADING shows nothing, and every ERROR is
  * reported as an existing word, whatever its cause.
  */
-public final class WordAddStateObserver<T> implements Observer {
+public final class WordAddStateObserver implements Observer {
 
     @Override
     public void onChanged(Object obj) {

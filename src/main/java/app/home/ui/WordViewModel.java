@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.data.quiz.WordRepository;
 
-import p.n.c.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import sharif.vocapower.data.db.entity.Word;
 
@@ -29,7 +29,7 @@ public final class WordViewModel extends ViewModel {
             if (cls != null) {
                 return (T) new WordViewModel(this.repository);
             }
-            g.a("modelClass");
+            Intrinsics.checkNotNullParameter(cls, "modelClass");
             throw null;
         }
 
@@ -38,7 +38,7 @@ public final class WordViewModel extends ViewModel {
                 this.repository = wordRepository;
                 return;
             }
-            g.a("repository");
+            Intrinsics.checkNotNullParameter(wordRepository, "repository");
             throw null;
         }
     }
@@ -53,15 +53,15 @@ public final class WordViewModel extends ViewModel {
                 @Override
                 public LiveData<Word> apply(String name) {
                     WordRepository repository = WordViewModel.this.repository;
-                    g.a((Object) name, "wordName");
-                    return repository.loadWord(name);
+                    Intrinsics.checkNotNullExpressionValue((Object) name, "wordName");
+                    return repository.getWord(name);
                 }
             });
-            g.a((Object) switchMap, "Transformations.switchMa…tory.loadWord(wordName) }");
+            Intrinsics.checkNotNullExpressionValue((Object) switchMap, "Transformations.switchMa…tory.loadWord(wordName) }");
             this.word = switchMap;
             return;
         }
-        g.a("repository");
+        Intrinsics.checkNotNullParameter(wordRepository, "repository");
         throw null;
     }
 }

@@ -17,9 +17,9 @@ import android.widget.LinearLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import m.d.a.b.p.c;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import p.n.c.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import sharif.vocapower.R;
 
@@ -27,7 +27,7 @@ import sharif.vocapower.R;
  * Bottom sheet for adding, editing or reporting a mnemonic. The mode comes from the fragment
  * arguments.
  */
-public final class AddMnemonicSheet extends c {
+public final class AddMnemonicSheet extends BottomSheetDialogFragment {
 
     /**
      * Set only when the host implements AddMnemonicListener, and cleared in onDetach. While it is
@@ -46,7 +46,7 @@ public final class AddMnemonicSheet extends c {
 
     public void onAttach(Context context) {
         if (context == null) {
-            g.a("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
         super.onAttach(context);
@@ -57,7 +57,7 @@ public final class AddMnemonicSheet extends c {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
-            g.a("inflater");
+            Intrinsics.checkNotNullParameter(inflater, "inflater");
             throw null;
         }
         Dialog dialog = this.getDialog();
@@ -84,10 +84,10 @@ public final class AddMnemonicSheet extends c {
                     // is.
                     FrameLayout bottomSheet = dialog1 != null ? (FrameLayout) dialog1.findViewById(R.id.design_bottom_sheet) : null;
                     if (bottomSheet != null) {
-                        bottomSheetBehavior = BottomSheetBehavior.b(bottomSheet);
+                        bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
                     }
                     if (bottomSheetBehavior != null) {
-                        bottomSheetBehavior.c(3);
+                        bottomSheetBehavior.setState(3);
                     }
                 }
             }));
@@ -98,7 +98,7 @@ public final class AddMnemonicSheet extends c {
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view == null) {
-            g.a("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
         Dialog dialog = this.getDialog();
@@ -126,7 +126,7 @@ public final class AddMnemonicSheet extends c {
         this.nameInput = view.findViewById(R.id.et_add_mnemonic);
 
         View containerView = view.findViewById(R.id.container_add_mnemonic);
-        g.a(containerView, "view.findViewById(R.id.container_add_mnemonic)");
+        Intrinsics.checkNotNullExpressionValue(containerView, "view.findViewById(R.id.container_add_mnemonic)");
         LinearLayout container = (LinearLayout)containerView;
         EditText input = this.nameInput;
         if (input != null) {
@@ -137,13 +137,13 @@ public final class AddMnemonicSheet extends c {
         if (reportMode) {
             Button button = this.addButton;
             if (button == null) {
-                g.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             button.setText((CharSequence)"Report");
             input = this.nameInput;
             if (input == null) {
-                g.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             input.setHint((CharSequence)"Report your suggestions or any error to improve Mnemonic Dictionary");
@@ -158,7 +158,7 @@ public final class AddMnemonicSheet extends c {
             if (input != null) {
                 String current = this.mnemonic;
                 if (current == null) {
-                    g.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 // Puts the cursor after the prefilled text.
@@ -168,7 +168,7 @@ public final class AddMnemonicSheet extends c {
 
         Button button = this.addButton;
         if (button == null) {
-            g.a();
+            Intrinsics.throwNpe();
             throw null;
         } else {
             View.OnClickListener clickListener = new View.OnClickListener() {
@@ -183,7 +183,7 @@ public final class AddMnemonicSheet extends c {
                             if (AddMnemonicSheet.this.reportMode) {
                                 listener = AddMnemonicSheet.this.listener;
                                 if (listener == null) {
-                                    g.a();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
 
@@ -221,7 +221,7 @@ public final class AddMnemonicSheet extends c {
                             } else {
                                 listener = AddMnemonicSheet.this.listener;
                                 if (listener == null) {
-                                    g.a();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
 
@@ -279,11 +279,11 @@ public final class AddMnemonicSheet extends c {
                             }
 
                             String trimmed = text.subSequence(start, end + 1).toString();
-                            boolean same = g.a((Object) mn, (Object) trimmed);
+                            boolean same = Intrinsics.areEqual((Object) mn, (Object) trimmed);
 
                             listener = AddMnemonicSheet.this.listener;
                             if (listener == null) {
-                                g.a();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
 
@@ -291,7 +291,7 @@ public final class AddMnemonicSheet extends c {
                             String mId = mnemonicId;
                             field = nameInput;
                             if (field == null) {
-                                g.a();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             // Trims the same field text again. Unlike the read above, a null

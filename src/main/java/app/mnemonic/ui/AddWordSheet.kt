@@ -14,7 +14,8 @@ import sharif.vocapower.data.db.entity.Word
 import android.content.Context
 
 class AddWordSheet : BottomSheetDialogFragment() {
-    private var word: Word? = null
+    @JvmField
+    var word: Word? = null
 
 
     override fun getTheme(): Int {
@@ -53,9 +54,9 @@ class AddWordSheet : BottomSheetDialogFragment() {
                 }
 
                 if (StringUtils.hasValue(word.synonym)) {
-                    binding.etMnemonic.setText(word.synonym)
+                    binding.mnemonicEditText.setText(word.synonym)
                 } else {
-                    binding.etMnemonic.hint = getString(R.string.hint_synonym)
+                    binding.mnemonicEditText.hint = getString(R.string.hint_synonym)
                 }
                 binding.buttonSaveWord.text = getString(R.string.update_word)
             } else {
@@ -70,9 +71,11 @@ class AddWordSheet : BottomSheetDialogFragment() {
         }
     }
 
-    private var editing = false
+    @JvmField
+    var editing = false
 
-    private var listener: Listener? = null
+    @JvmField
+    var listener: Listener? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -106,6 +109,11 @@ class AddWordSheet : BottomSheetDialogFragment() {
         super.onDestroyView()
     }
 
+
+    companion object {
+        @JvmStatic
+        fun getBinding(sheet: AddWordSheet) = sheet.binding
+    }
 
     interface Listener {
         fun onWordSaved(word: String, meaning: String, synonym: String)

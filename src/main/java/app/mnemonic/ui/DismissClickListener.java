@@ -2,7 +2,7 @@ package app.mnemonic.ui;
 
 import android.content.DialogInterface;
 
-import p.n.c.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One shared instance with no state. Whichever button is clicked, it only dismisses the dialog.
@@ -12,7 +12,7 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
 
     public final void onClick(DialogInterface dialog, int which) {
         if (dialog == null) {
-            g.a("dialog");
+            Intrinsics.checkNotNullParameter(dialog, "dialog");
             throw null;
         }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import p.n.c.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * which selects the action: 0 signs out, 1 cancels, 2 updates the name. Any other value does
@@ -19,7 +19,7 @@ public final class ProfileButtonListener implements View.OnClickListener {
         if (n == 0) {
             ProfileEditFragment.ProfileEditListener listener = fragment.callbacks;
             if (listener == null) {
-                g.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             // Needs a host listener. If callbacks is null, this throws before the dialog is
@@ -32,7 +32,7 @@ public final class ProfileButtonListener implements View.OnClickListener {
 
             EditText field = profileFragment.nameField;
             if (field == null) {
-                g.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             // Cancel only clears focus and dismisses. No callback is made.
@@ -42,7 +42,7 @@ public final class ProfileButtonListener implements View.OnClickListener {
         } else if (n == 2) {
             EditText field = this.fragment.nameField;
             if (field == null) {
-                g.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
@@ -51,7 +51,7 @@ public final class ProfileButtonListener implements View.OnClickListener {
             String name = input.getText().toString();
             field = this.fragment.nameField;
             if (field == null) {
-                g.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             input = field;
@@ -61,7 +61,7 @@ public final class ProfileButtonListener implements View.OnClickListener {
                 // First click unlocks the name for editing.
                 nameField = this.fragment.nameField;
                 if (nameField == null) {
-                    g.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 
@@ -69,7 +69,7 @@ public final class ProfileButtonListener implements View.OnClickListener {
                 nameField.setSelection(nameField.getText().length());
                 nameField = this.fragment.nameField;
                 if (nameField == null) {
-                    g.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 
@@ -80,7 +80,7 @@ public final class ProfileButtonListener implements View.OnClickListener {
             else if (TextUtils.isEmpty((CharSequence)name)) {
                 nameField = this.fragment.nameField;
                 if (nameField == null) {
-                    g.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 
@@ -90,7 +90,7 @@ public final class ProfileButtonListener implements View.OnClickListener {
             else {
                 ProfileEditFragment.ProfileEditListener listener = fragment.callbacks;
                 if (listener == null) {
-                    g.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 // The name is passed as typed. A whitespace-only name is not empty under

@@ -19,10 +19,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-import m.d.c.k.j0.c0;
-import m.d.c.k.r_2;
+import com.google.firebase.auth.FirebaseUser;
 
-import p.n.c.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import sharif.vocapower.R;
 
@@ -36,7 +35,7 @@ public final class ProfileEditFragment extends DialogFragment {
     public EditText nameField;
     public TextView emailField;
 
-    public r_2 user;
+    public FirebaseUser user;
 
     /**
      * Reads the current user on every call. With no signed-in user, this ends in an exception.
@@ -46,23 +45,23 @@ public final class ProfileEditFragment extends DialogFragment {
         emailField = view.findViewById(R.id.tv_user_email);
 
         FirebaseAuth mAuth = FirebaseAuth.getInstance();
-        g.a((Object) mAuth, "FirebaseAuth.getInstance()");
-        user = mAuth.f;
+        Intrinsics.checkNotNullExpressionValue((Object) mAuth, "FirebaseAuth.getInstance()");
+        user = mAuth.getCurrentUser();
 
         EditText nameField = this.nameField;
         if (nameField == null) {
-            g.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        r_2 user = this.user;
+        FirebaseUser user = this.user;
         if (user == null) {
-            g.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        nameField.setText(((c0)user).e.f);
+        nameField.setText(user.getDisplayName());
         EditText nameField2 = this.nameField;
         if (nameField2 == null) {
-            g.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         // Starts disabled because ProfileButtonListener treats a disabled field on the positive
@@ -71,21 +70,21 @@ public final class ProfileEditFragment extends DialogFragment {
 
         TextView emailField = this.emailField;
         if (emailField == null) {
-            g.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        r_2 user2 = this.user;
+        FirebaseUser user2 = this.user;
         if (user2 == null) {
-            g.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        emailField.setText(((c0)user2).e.i);
+        emailField.setText(user2.getEmail());
         return view;
     }
 
     public void onAttach(Context context) {
         if (context == null) {
-            g.a("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
         super.onAttach(context);
@@ -98,13 +97,13 @@ public final class ProfileEditFragment extends DialogFragment {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
-            g.a("inflater");
+            Intrinsics.checkNotNullParameter(inflater, "inflater");
             throw null;
         }
         // In dialog mode the content view comes from onCreateDialog, not from this inflation.
         if (this.getShowsDialog()) return  super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.bottom_sheet_add_word, container, false);
-        g.a((Object) view, "view");
+        Intrinsics.checkNotNullExpressionValue((Object) view, "view");
         bindViews(view);
         return view;
     }
@@ -112,7 +111,7 @@ public final class ProfileEditFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         FragmentActivity fragmentActivity = this.getActivity();
         if (fragmentActivity == null) {
-            g.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         // Positive and neutral get null listeners here. All three buttons are given their own
@@ -120,26 +119,26 @@ public final class ProfileEditFragment extends DialogFragment {
         AlertDialog.Builder b = (new AlertDialog.Builder(fragmentActivity)).setTitle((CharSequence)"Profile info").setPositiveButton((CharSequence)"Update info", (DialogInterface.OnClickListener)null).setNegativeButton((CharSequence)this.getString(R.string.cancel), (DialogInterface.OnClickListener)DismissClickListener.INSTANCE).setNeutralButton((CharSequence)"Sign out", (DialogInterface.OnClickListener)null);
         Activity activity = this.getActivity();
         if (activity == null) {
-            g.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
-        g.a(activity, "activity!!");
+        Intrinsics.checkNotNullExpressionValue(activity, "activity!!");
         LayoutInflater inflater = activity.getLayoutInflater();
-        g.a((Object) inflater, "activity!!.layoutInflater");
+        Intrinsics.checkNotNullExpressionValue((Object) inflater, "activity!!.layoutInflater");
 
         // Inflated with no parent because the AlertDialog takes ownership of the view.
         View v = inflater.inflate(R.layout.fragment_profile_edit, null);
-        g.a((Object) v, "v");
+        Intrinsics.checkNotNullExpressionValue((Object) v, "v");
         bindViews(v);
         b.setView(v);
         Dialog dialog = b.create();
-        g.a((Object) dialog, "b.create()");
+        Intrinsics.checkNotNullExpressionValue((Object) dialog, "b.create()");
         // The buttons get their own listeners so that a click does not always close the dialog.
         dialog.setOnShowListener((DialogInterface.OnShowListener)(new DialogInterface.OnShowListener() {
             public final void onShow(DialogInterface dialog) {
                 if (dialog == null) {
-                    g.a("dialog");
+                    Intrinsics.checkNotNullParameter(dialog, "dialog");
                     throw null;
                 }
 
@@ -173,7 +172,7 @@ public final class ProfileEditFragment extends DialogFragment {
         }
         // Requires a dialog window. When there is no dialog, this throws.
         if (window == null) {
-            g.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 

@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment;
 
 import app.databinding2.DialogRatingBinding;
 
-import p.n.c.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import sharif.vocapower.data.model.Rating;
 
@@ -40,7 +40,7 @@ public final class RatingDialogFragment extends DialogFragment {
                 listener = (RatingListener) context;
             }
         } else {
-            g.a("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
     }
@@ -49,16 +49,16 @@ public final class RatingDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater != null) {
             DialogRatingBinding inflate = DialogRatingBinding.inflate(inflater, container, false);
-            g.a(inflate, "DialogRatingBinding.infl…flater, container, false)");
+            Intrinsics.checkNotNullExpressionValue(inflate, "DialogRatingBinding.infl…flater, container, false)");
             // The binding is kept because onViewCreated reads it to wire the buttons.
             this.binding = inflate;
             if (inflate != null) {
                 return inflate.getRoot();
             }
-            g.b("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
-        g.a("inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         throw null;
     }
 
@@ -73,15 +73,15 @@ public final class RatingDialogFragment extends DialogFragment {
                 if (binding2 != null) {
                     binding2.cancelButton.setOnClickListener(new RatingSubmitClickListener(1, this));
                 } else {
-                    g.b("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
             } else {
-                g.b("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
         } else {
-            g.a("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
     }

@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import app.databinding2.BottomSheetAddWordBinding;
 
-import p.n.c.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import sharif.vocapower.R;
 import sharif.vocapower.data.db.entity.Word;
@@ -23,21 +23,21 @@ public final class SaveWordClickListener implements View.OnClickListener {
         // Both empty checks run before any branch so the word and meaning errors can show
         // together. They only set errors; the code below still runs.
         EditText editText = AddWordSheet.getBinding(this.dialog).wordEditText;
-        g.a((Object) editText, "mBinding.etWord");
+        Intrinsics.checkNotNullExpressionValue((Object) editText, "mBinding.etWord");
         CharSequence text = editText.getText();
-        g.a((Object) text, "mBinding.etWord.text");
+        Intrinsics.checkNotNullExpressionValue((Object) text, "mBinding.etWord.text");
         if (text.length() == 0) {
             EditText editText2 = AddWordSheet.getBinding(this.dialog).wordEditText;
-            g.a((Object) editText2, "mBinding.etWord");
+            Intrinsics.checkNotNullExpressionValue((Object) editText2, "mBinding.etWord");
             editText2.setError(dialog.getString(R.string.error_empty_word));
         }
         EditText editText3 = AddWordSheet.getBinding(this.dialog).meaningEditText;
-        g.a((Object) editText3, "mBinding.etMeaning");
+        Intrinsics.checkNotNullExpressionValue((Object) editText3, "mBinding.etMeaning");
         CharSequence text2 = editText3.getText();
-        g.a((Object) text2, "mBinding.etMeaning.text");
+        Intrinsics.checkNotNullExpressionValue((Object) text2, "mBinding.etMeaning.text");
         if (text2.length() == 0) {
             EditText editText2 = AddWordSheet.getBinding(this.dialog).meaningEditText;
-            g.a((Object) editText2, "mBinding.etMeaning");
+            Intrinsics.checkNotNullExpressionValue((Object) editText2, "mBinding.etMeaning");
             editText2.setError(dialog.getString(R.string.error_empty_meaning));
         }
         // In edit mode the word field is never read. Only the meaning and the mnemonic go into the
@@ -45,18 +45,18 @@ public final class SaveWordClickListener implements View.OnClickListener {
         if (dialog.editing) {
             BottomSheetAddWordBinding mBinding = dialog.binding;
             if (mBinding == null) {
-                g.b("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
             EditText editText4 = mBinding.meaningEditText;
-            g.a((Object) editText4, "mBinding.etMeaning");
+            Intrinsics.checkNotNullExpressionValue((Object) editText4, "mBinding.etMeaning");
             CharSequence text3 = editText4.getText();
-            g.a((Object) text3, "mBinding.etMeaning.text");
+            Intrinsics.checkNotNullExpressionValue((Object) text3, "mBinding.etMeaning.text");
             // An empty meaning leaves the sheet open and tells the listener nothing.
             if (text3.length() > 0) {
                 Word mWord = dialog.word;
                 if (mWord == null) {
-                    g.b("mWord");
+                    Intrinsics.throwUninitializedPropertyAccessException("mWord");
                     throw null;
                 }
                 // The copy is changed, not dialog.word, so the original is still there for the
@@ -64,46 +64,46 @@ public final class SaveWordClickListener implements View.OnClickListener {
                 Word copy = mWord.copy();
                 mBinding = dialog.binding;
                 if (mBinding == null) {
-                    g.b("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
                 EditText editText5 = mBinding.meaningEditText;
-                g.a((Object) editText5, "mBinding.etMeaning");
+                Intrinsics.checkNotNullExpressionValue((Object) editText5, "mBinding.etMeaning");
                 copy.setMeaning(editText5.getText().toString());
                 BottomSheetAddWordBinding mBinding2 = dialog.binding;
                 if (mBinding2 == null) {
-                    g.b("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
                 EditText editText6 = mBinding2.mnemonicEditText;
-                g.a((Object) editText6, "mBinding.etMnemonic");
+                Intrinsics.checkNotNullExpressionValue((Object) editText6, "mBinding.etMnemonic");
                 CharSequence text4 = editText6.getText();
-                g.a((Object) text4, "mBinding.etMnemonic.text");
+                Intrinsics.checkNotNullExpressionValue((Object) text4, "mBinding.etMnemonic.text");
                 // An empty mnemonic keeps the value the copy took from the original word, so
                 // clearing the field cannot erase it.
                 if (text4.length() > 0) {
                     mBinding = dialog.binding;
                     if (mBinding == null) {
-                        g.b("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     EditText editText7 = mBinding.mnemonicEditText;
-                    g.a((Object) editText7, "mBinding.etMnemonic");
+                    Intrinsics.checkNotNullExpressionValue((Object) editText7, "mBinding.etMnemonic");
                     copy.setSynonym(editText7.getText().toString());
                 }
                 AddWordSheet.Listener mWordListener = dialog.listener;
                 if (mWordListener == null) {
-                    g.b("mWordListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("mWordListener");
                     throw null;
                 }
                 Word mWord2 = dialog.word;
                 if (mWord2 == null) {
-                    g.b("mWord");
+                    Intrinsics.throwUninitializedPropertyAccessException("mWord");
                     throw null;
                 }
                 // The second argument is the negation of g.a applied to the original word and the
                 // edited copy.
-                mWordListener.onWordEdited(copy, !g.a(mWord2, copy));
+                mWordListener.onWordEdited(copy, !Intrinsics.areEqual(mWord2, copy));
                 dialog.dismiss();
             }
         } else {
@@ -111,23 +111,23 @@ public final class SaveWordClickListener implements View.OnClickListener {
             // passed as typed.
             BottomSheetAddWordBinding binding = dialog.binding;
             if (binding == null) {
-                g.b("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
             EditText editText8 = binding.wordEditText;
-            g.a((Object) editText8, "mBinding.etWord");
+            Intrinsics.checkNotNullExpressionValue((Object) editText8, "mBinding.etWord");
             CharSequence text5 = editText8.getText();
-            g.a((Object) text5, "mBinding.etWord.text");
+            Intrinsics.checkNotNullExpressionValue((Object) text5, "mBinding.etWord.text");
             if (text5.length() > 0) {
                 BottomSheetAddWordBinding binding2 = dialog.binding;
                 if (binding2 == null) {
-                    g.b("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
                 EditText editText9 = binding2.meaningEditText;
-                g.a((Object) editText9, "mBinding.etMeaning");
+                Intrinsics.checkNotNullExpressionValue((Object) editText9, "mBinding.etMeaning");
                 CharSequence text6 = editText9.getText();
-                g.a((Object) text6, "mBinding.etMeaning.text");
+                Intrinsics.checkNotNullExpressionValue((Object) text6, "mBinding.etMeaning.text");
                 if (text6.length() > 0) {
                     // A null listener or binding here throws instead of skipping the save.
                     AddWordSheet.Listener mWordListener2 = dialog.listener;
@@ -135,33 +135,33 @@ public final class SaveWordClickListener implements View.OnClickListener {
                         BottomSheetAddWordBinding mBinding = dialog.binding;
                         if (mBinding != null) {
                             EditText editText10 = mBinding.wordEditText;
-                            g.a((Object) editText10, "mBinding.etWord");
+                            Intrinsics.checkNotNullExpressionValue((Object) editText10, "mBinding.etWord");
                             String obj = editText10.getText().toString();
                             BottomSheetAddWordBinding mBinding3 = dialog.binding;
                             if (mBinding3 != null) {
                                 EditText editText11 = mBinding3.meaningEditText;
-                                g.a((Object) editText11, "mBinding.etMeaning");
+                                Intrinsics.checkNotNullExpressionValue((Object) editText11, "mBinding.etMeaning");
                                 String obj2 = editText11.getText().toString();
                                 mBinding = dialog.binding;
                                 if (mBinding != null) {
                                     EditText editText12 = mBinding.mnemonicEditText;
-                                    g.a((Object) editText12, "mBinding.etMnemonic");
+                                    Intrinsics.checkNotNullExpressionValue((Object) editText12, "mBinding.etMnemonic");
                                     mWordListener2.onWordSaved(obj, obj2, editText12.getText().toString());
                                     dialog.dismiss();
                                 } else {
-                                    g.b("mBinding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                     throw null;
                                 }
                             } else {
-                                g.b("mBinding");
+                                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 throw null;
                             }
                         } else {
-                            g.b("mBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
                     } else {
-                        g.b("mWordListener");
+                        Intrinsics.throwUninitializedPropertyAccessException("mWordListener");
                         throw null;
                     }
                 }

@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView;
 
 import app.ui.decor.ForegroundColorProperty;
 
-import p.n.c.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import sharif.vocapower.R;
 import sharif.vocapower.data.db.entity.Quiz;
@@ -32,7 +32,7 @@ public final class AnswerClickListener implements View.OnClickListener {
         QuizAdapter quizAdapter = this.fragment;
         // correct is fixed here and carried into DelayedAnswerRunnable, so later changes to answer
         // do not alter the reported result.
-        boolean correct = g.a((Object) quizAdapter.answer, (Object) this.quiz.getAnswer());
+        boolean correct = Intrinsics.areEqual((Object) quizAdapter.answer, (Object) this.quiz.getAnswer());
         Quiz quiz = this.quiz;
         int color = ContextCompat.getColor(quizAdapter.context, correct ? R.color.green : R.color.red);
         CheckableFab checkableFab = quizAdapter.submitButton;
@@ -43,30 +43,30 @@ public final class AnswerClickListener implements View.OnClickListener {
         quizAdapter.handler.postDelayed(new HideFabRunnable(quizAdapter), quizAdapter.shortDelay);
         FrameLayout frameLayout = quizAdapter.mainView;
         if (frameLayout == null) {
-            g.b("mainView");
+            Intrinsics.throwUninitializedPropertyAccessException("mainView");
             throw null;
         }
         float height = frameLayout.getHeight();
         FrameLayout frameLayout2 = quizAdapter.mainView;
         if (frameLayout2 == null) {
-            g.b("mainView");
+            Intrinsics.throwUninitializedPropertyAccessException("mainView");
             throw null;
         }
         // Height over width. For example, 1000 px tall and 500 px wide gives ratio 2. X then
         // scales to 0.5 (250 px) and Y to 0.25 (250 px), so the view shrinks to a square.
         float ratio = height / frameLayout2.getWidth();
         Property<View, Float> property = View.SCALE_X;
-        g.a(property, "View.SCALE_X");
+        Intrinsics.checkNotNullExpressionValue(property, "View.SCALE_X");
         quizAdapter.animateProperty(property, 0.5f, 200);
         Property<View, Float> property2 = View.SCALE_Y;
-        g.a(property2, "View.SCALE_Y");
+        Intrinsics.checkNotNullExpressionValue(property2, "View.SCALE_Y");
         quizAdapter.animateProperty(property2, 0.5f / ratio, 300);
         // The result goes out after 2 × animDelay, while the foreground colour fade below starts
         // after one animDelay.
         quizAdapter.handler.postDelayed(new DelayedAnswerRunnable(quizAdapter, correct, quiz), quizAdapter.animDelay * 2);
         NestedScrollView scrollView = quizAdapter.mainView;
         if (scrollView == null) {
-            g.b("mainView");
+            Intrinsics.throwUninitializedPropertyAccessException("mainView");
             throw null;
         }
         ObjectAnimator animator = ObjectAnimator.ofInt(scrollView, new ForegroundColorProperty("foregroundColor"), new int[]{0, color});

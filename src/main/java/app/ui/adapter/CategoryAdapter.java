@@ -8,7 +8,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import p.n.c.g;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import sharif.vocapower.R;
 import sharif.vocapower.data.db.entity.Category;
@@ -18,7 +20,7 @@ import sharif.vocapower.data.db.entity.Category;
  * with the category name and row position.
  */
 public final class CategoryAdapter extends ListAdapter<Category, RecyclerView.ViewHolder> {
-    public p.n.b.p_2<? super String, ? super Integer, p.j> onCategorySelected;
+    public Function2<? super String, ? super Integer, Unit> onCategorySelected;
 
     /**
      * Both labels are read from resources once per holder, so binding only swaps text.
@@ -35,20 +37,20 @@ public final class CategoryAdapter extends ListAdapter<Category, RecyclerView.Vi
             super(view);
             if (view != null) {
                 View findViewById = view.findViewById(R.id.tv_category_name);
-                g.a((Object) findViewById, "itemView.findViewById(R.id.tv_category_name)");
+                Intrinsics.checkNotNullExpressionValue((Object) findViewById, "itemView.findViewById(R.id.tv_category_name)");
                 this.nameView = (AppCompatTextView) findViewById;
                 findViewById = view.findViewById(R.id.tv_study_category);
-                g.a((Object) findViewById, "itemView.findViewById(R.id.tv_study_category)");
+                Intrinsics.checkNotNullExpressionValue((Object) findViewById, "itemView.findViewById(R.id.tv_study_category)");
                 this.studyView = (AppCompatTextView) findViewById;
                 String string = view.getContext().getString(R.string.study_these_words);
-                g.a((Object) string, "itemView.context.getStri…string.study_these_words)");
+                Intrinsics.checkNotNullExpressionValue((Object) string, "itemView.context.getStri…string.study_these_words)");
                 this.studyText = string;
                 string = view.getContext().getString(R.string.rate_us);
-                g.a((Object) string, "itemView.context.getString(R.string.rate_us)");
+                Intrinsics.checkNotNullExpressionValue((Object) string, "itemView.context.getString(R.string.rate_us)");
                 this.rateText = string;
                 return;
             }
-            g.a("itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
             throw null;
         }
     }
@@ -58,12 +60,12 @@ public final class CategoryAdapter extends ListAdapter<Category, RecyclerView.Vi
         if (viewHolder != null) {
             CategoryViewHolder categoryViewHolder = (CategoryViewHolder) viewHolder;
             Object item = getItem(i);
-            g.a(item, "getItem(position)");
+            Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
             Category category = (Category) item;
             View view = categoryViewHolder.itemView;
             // A category named "Help & Feedback" shows the rate-us label instead of the study
             // label.
-            if (g.a((Object) category.getName(), (Object) "Help & Feedback")) {
+            if (Intrinsics.areEqual((Object) category.getName(), (Object) "Help & Feedback")) {
                 // Both branches set the text, so a recycled holder never keeps the other row's
                 // label.
                 categoryViewHolder.studyView.setText(categoryViewHolder.rateText);
@@ -76,7 +78,7 @@ public final class CategoryAdapter extends ListAdapter<Category, RecyclerView.Vi
             view.setOnClickListener(new CategoryClickListener(categoryViewHolder, category));
             return;
         }
-        g.a("holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         throw null;
     }
 
@@ -84,10 +86,10 @@ public final class CategoryAdapter extends ListAdapter<Category, RecyclerView.Vi
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         if (viewGroup != null) {
             View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_category, viewGroup, false);
-            g.a((Object) inflate, "LayoutInflater.from(pare…_category, parent, false)");
+            Intrinsics.checkNotNullExpressionValue((Object) inflate, "LayoutInflater.from(pare…_category, parent, false)");
             return new CategoryViewHolder(inflate);
         }
-        g.a("parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         throw null;
     }
 

@@ -2,6 +2,9 @@ package app.ui.adapter;
 
 import android.view.View;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import sharif.vocapower.data.db.entity.Category;
 
 public final class CategoryClickListener implements View.OnClickListener {
@@ -12,11 +15,11 @@ public final class CategoryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // With no callback set, a click does nothing.
-        p.n.b.p_2<? super String, ? super Integer, p.j> onCategorySelected = this.holder.adapter.onCategorySelected;
+        Function2<? super String, ? super Integer, Unit> onCategorySelected = this.holder.adapter.onCategorySelected;
         if (onCategorySelected != null) {
             // The position is read at click time, so it can be RecyclerView.NO_POSITION (-1) if
             // the row is no longer bound to an item.
-            onCategorySelected.a(this.category.getName(), this.holder.getAdapterPosition());
+            onCategorySelected.invoke(this.category.getName(), this.holder.getAdapterPosition());
         }
     }
 

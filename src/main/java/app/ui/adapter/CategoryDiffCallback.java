@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import p.n.c.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import sharif.vocapower.data.db.entity.Category;
 
@@ -17,12 +17,12 @@ public final class CategoryDiffCallback extends DiffUtil.ItemCallback {
         Category category2 = (Category) obj2;
         // Null items throw rather than being treated as different.
         if (category == null) {
-            g.a("oldItem");
+            Intrinsics.checkNotNullParameter(category, "oldItem");
             throw null;
         } else if (category2 != null) {
-            return g.a(category, category2);
+            return Intrinsics.areEqual(category, category2);
         } else {
-            g.a("newItem");
+            Intrinsics.checkNotNullParameter(category2, "newItem");
             throw null;
         }
     }
@@ -32,12 +32,12 @@ public final class CategoryDiffCallback extends DiffUtil.ItemCallback {
         Category category = (Category) obj;
         Category category2 = (Category) obj2;
         if (category == null) {
-            g.a("oldItem");
+            Intrinsics.checkNotNullParameter(category, "oldItem");
             throw null;
         } else if (category2 != null) {
-            return g.a((Object) category.getId(), (Object) category2.getId());
+            return Intrinsics.areEqual((Object) category.getId(), (Object) category2.getId());
         } else {
-            g.a("newItem");
+            Intrinsics.checkNotNullParameter(category2, "newItem");
             throw null;
         }
     }

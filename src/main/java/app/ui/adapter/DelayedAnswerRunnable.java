@@ -14,7 +14,7 @@ public final class DelayedAnswerRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.fragment.submitAnswerListener.a(this.correct, this.quiz);
+        this.fragment.submitAnswerListener.invoke(this.correct, this.quiz);
     }
 
     public DelayedAnswerRunnable(QuizAdapter quizAdapter, boolean z, Quiz quiz) {

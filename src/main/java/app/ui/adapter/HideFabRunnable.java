@@ -14,7 +14,7 @@ public final class HideFabRunnable implements Runnable {
     public final void run() {
         FloatingActionButton floatingActionButton = this.fragment.submitButton;
         if (floatingActionButton != null) {
-            floatingActionButton.a(null, true);
+            floatingActionButton.hide();
         }
     }
 

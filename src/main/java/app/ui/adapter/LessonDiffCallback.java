@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import p.n.c.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import sharif.vocapower.data.db.entity.Lesson;
 
@@ -13,12 +13,12 @@ public final class LessonDiffCallback extends DiffUtil.ItemCallback<Object> {
     @Override
     public boolean areContentsTheSame(Object obj, Object obj2) {
         if (obj == null) {
-            g.a("oldItem");
+            Intrinsics.checkNotNullParameter(obj, "oldItem");
             throw null;
         } else if (obj2 != null) {
-            return g.a(obj, obj2);
+            return Intrinsics.areEqual(obj, obj2);
         } else {
-            g.a("newItem");
+            Intrinsics.checkNotNullParameter(obj2, "newItem");
             throw null;
         }
     }
@@ -26,7 +26,7 @@ public final class LessonDiffCallback extends DiffUtil.ItemCallback<Object> {
     @Override
     public boolean areItemsTheSame(Object obj, Object obj2) {
         if (obj == null) {
-            g.a("oldItem");
+            Intrinsics.checkNotNullParameter(obj, "oldItem");
             throw null;
         } else if (obj2 != null) {
             Object id;
@@ -36,13 +36,13 @@ public final class LessonDiffCallback extends DiffUtil.ItemCallback<Object> {
                 if (obj2 instanceof Lesson) {
                     id = ((Lesson) obj).getId();
                     obj2 = ((Lesson) obj2).getId();
-                    return g.a(id, obj2);
+                    return Intrinsics.areEqual(id, obj2);
                 }
             }
             id = obj;
-            return g.a(id, obj2);
+            return Intrinsics.areEqual(id, obj2);
         } else {
-            g.a("newItem");
+            Intrinsics.checkNotNullParameter(obj2, "newItem");
             throw null;
         }
     }

@@ -155,10 +155,7 @@ class MnemonicAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     interface MnemonicActionListener{
-        /**
-         * menuItem may be null.
-         */
-        fun onShare(menuItem: MenuItem?, mnemonic: Mnemonic)
+        fun onShare(menuItem: MenuItem, mnemonic: Mnemonic)
         fun onEdit(mnemonic: Mnemonic)
         fun onRatingTouched(mnemonic: Mnemonic)
         fun onReport(mnemonic: Mnemonic)

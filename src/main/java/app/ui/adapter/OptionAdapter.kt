@@ -12,15 +12,17 @@ import sharif.vocapower.R
 /**
  * Shows each option as a button; clickListener receives the option text and its position.
  */
-class OptionAdapter(private val options: List<String>, val clickListener: (String, Int) -> Unit): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class OptionAdapter(private val options: List<String>, @JvmField val clickListener: (String, Int) -> Unit): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * Every bound button is kept so a click can clear the others.
      */
+    @JvmField
     val buttons: MutableList<AppCompatTextView> = ArrayList()
     /**
      * -1 means no option chosen yet.
      */
+    @JvmField
     var selectedIndex: Int = -1
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -14,7 +14,7 @@ public final class OptionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.adapter.clickListener.a(this.option, this.position);
+        this.adapter.clickListener.invoke(this.option, this.position);
         OptionAdapter optionAdapter = this.adapter;
         int i = this.position;
         optionAdapter.buttons.get(i).setSelected(true);

@@ -2,7 +2,10 @@ package app.ui.adapter;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import p.n.c.g;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import sharif.vocapower.data.db.entity.Quiz;
 
@@ -10,7 +13,7 @@ import sharif.vocapower.data.db.entity.Quiz;
  * Option-tap callback for one quiz. It records the chosen text as the answer, shows the submit
  * button, then forwards the option, quiz and index.
  */
-public final class OptionSelectedAction extends p.n.c.h_2 implements p.n.b.p_2<String, Integer, p.j> {
+public final class OptionSelectedAction extends Lambda<Unit> implements Function2<String, Integer, Unit> {
     public final QuizAdapter fragment;
     public final Quiz quiz;
 
@@ -21,7 +24,7 @@ public final class OptionSelectedAction extends p.n.c.h_2 implements p.n.b.p_2<S
     }
 
     @Override
-    public Object a(Object obj, Object obj2) {
+    public Unit invoke(String obj, Integer obj2) {
         String str = (String) obj;
         int intValue = ((Number) obj2).intValue();
         // A null option throws.
@@ -33,12 +36,12 @@ public final class OptionSelectedAction extends p.n.c.h_2 implements p.n.b.p_2<S
             quizAdapter.answer = str;
             FloatingActionButton floatingActionButton = quizAdapter.submitButton;
             if (floatingActionButton != null) {
-                floatingActionButton.b(null, true);
+                floatingActionButton.show();
             }
-            quizAdapter.optionClickListener.a(str, quiz, intValue);
-            return p.j.a;
+            quizAdapter.optionClickListener.invoke(str, quiz, intValue);
+            return Unit.INSTANCE;
         }
-        g.a("option");
+        Intrinsics.checkNotNullParameter(str, "option");
         throw null;
     }
 }

@@ -23,28 +23,37 @@ import sharif.vocapower.ui.view.CheckableFab
 /**
  * context must be an Activity; getView casts it.
  */
-class QuizAdapter(private val context: Context,
+class QuizAdapter(@JvmField val context: Context,
                   private val quizes: List<Quiz>,
-                  private val optionClickListener: (String, Quiz, Int)->Unit,
-                  private val submitAnswerListener: (Boolean, Quiz)->Unit): BaseAdapter() {
+                  @JvmField
+                  val optionClickListener: (String, Quiz, Int)->Unit,
+                  @JvmField
+                  val submitAnswerListener: (Boolean, Quiz)->Unit): BaseAdapter() {
     /**
      * Holds the view last returned by getView; every animation runs on it.
      */
-    private lateinit var mainView: NestedScrollView
-    private var submitButton: CheckableFab? = null
-    private var answer: String = ""
-    private val handler = Handler()
+    lateinit var mainView: NestedScrollView
+    @JvmField
+    var submitButton: CheckableFab? = null
+    @JvmField
+    var answer: String = ""
+    @JvmField
+    val handler = Handler()
     /**
      * Submit is reported 500 ms after the click.
      */
-    private val shortDelay = 500L
+    @JvmField
+    val shortDelay = 500L
     private val interpolator = LinearOutSlowInInterpolator()
     /**
      * Added to each call's delay, e.g. 750 + 100 = 850 ms before the answer slides.
      */
-    private val animDelay = 750L
-    private val upArrow = VectorDrawableCompat.create(context.resources, R.drawable.ic_keyboard_arrow_up_white_24dp,null)
-    private val downArrow = VectorDrawableCompat.create(context.resources, R.drawable.ic_expand_more_white_24dp, null)
+    @JvmField
+    val animDelay = 750L
+    @JvmField
+    val upArrow = VectorDrawableCompat.create(context.resources, R.drawable.ic_keyboard_arrow_up_white_24dp,null)
+    @JvmField
+    val downArrow = VectorDrawableCompat.create(context.resources, R.drawable.ic_expand_more_white_24dp, null)
 
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
@@ -66,7 +75,7 @@ class QuizAdapter(private val context: Context,
                         animateProperty(View.TRANSLATION_Y, 270f, 100)
                         // Show answer to user
                         showAnswerTextView.compoundDrawablesRelative[2] = upArrow
-                        answerText.text = quiz.answerWord
+                        answerText.text = quiz.answer
                         // Indicate that the next user action will hide the answer TextView
                         toggle = false
                     }
@@ -83,8 +92,8 @@ class QuizAdapter(private val context: Context,
             }
             submitButton?.run {
                 // Submit stays hidden until an option is picked.
-                hide(null, true)
-                setOnClickListener(AnswerClickListener(quiz))
+                hide()
+                setOnClickListener(app.ui.adapter.AnswerClickListener(this@QuizAdapter, quiz))
             }
 
             recyclerView.run {
@@ -93,7 +102,7 @@ class QuizAdapter(private val context: Context,
                 // Options are comma-separated without trimming, deduplicated, then shuffled, e.g.
                 // "a,b,a,c" gives a, b, c in random order, and "a, b" yields " b".
                 val options = quiz.options.split(",").distinct().shuffled()
-                adapter = OptionAdapter(options, OptionSelectedAction(quiz))
+                adapter = OptionAdapter(options, app.ui.adapter.OptionSelectedAction(this@QuizAdapter, quiz))
             }
 
             val question = rootView.findViewById<AppCompatTextView>(R.id.tv_question)
@@ -105,7 +114,7 @@ class QuizAdapter(private val context: Context,
         return rootView
     }
 
-    private fun animateProperty(property: Property<View, Float>, scale: Float, delay: Int){
+    fun animateProperty(property: Property<View, Float>, scale: Float, delay: Int){
 
         // Always starts from 1f, whatever the current value.
         val animation = ObjectAnimator.ofFloat(mainView, property, 1f, scale)
@@ -146,7 +155,7 @@ class QuizAdapter(private val context: Context,
         override fun invoke(option: String, index: Int) {
             // Deal with answer when user input the answer
             submitButton?.isEnabled = true
-            submitButton?.show(true)
+            submitButton?.show()
             optionClickListener.invoke(option, quiz, index)
         }
 

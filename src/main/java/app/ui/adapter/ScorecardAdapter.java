@@ -16,9 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 import java.util.Map;
 
-import m.d.c.q.a0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import p.n.c.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import sharif.vocapower.R;
 import sharif.vocapower.data.db.entity.Quiz;
@@ -29,13 +30,13 @@ import sharif.vocapower.data.db.entity.Quiz;
  */
 public final class ScorecardAdapter extends RecyclerView.Adapter {
     /**
-     * correctIcon and wrongIcon are built through a0.a from IconSupplier with index 1 and 0.
+     * correctIcon and wrongIcon are built through LazyKt.lazy from IconSupplier with index 1 and 0.
      * IconSupplier maps 1 to the green check and 0 to the red cross.
      */
-    public final p.c correctIcon;
+    public final Lazy correctIcon;
     public final Context context;
     public final List<Quiz> quizzes;
-    public final p.c wrongIcon;
+    public final Lazy wrongIcon;
     /**
      * Keyed by quiz id, not by list position.
      */
@@ -54,7 +55,7 @@ public final class ScorecardAdapter extends RecyclerView.Adapter {
                 this.solvedStateIcon = (AppCompatImageView) view.findViewById(R.id.solved_state);
                 return;
             }
-            g.a("itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
             throw null;
         }
     }
@@ -68,7 +69,7 @@ public final class ScorecardAdapter extends RecyclerView.Adapter {
             String answer = quiz.getAnswer();
             // The answer text shown is always the quiz's own answer. Only the icon reflects how
             // the selected answer for this quiz id compares with it.
-            if (g.a((Object) answer, (Object) this.selectedAnswers.get(Integer.valueOf(quiz.getId())))) {
+            if (Intrinsics.areEqual((Object) answer, (Object) this.selectedAnswers.get(Integer.valueOf(quiz.getId())))) {
                 drawable = (Drawable) this.correctIcon.getValue();
             } else {
                 drawable = (Drawable) this.wrongIcon.getValue();
@@ -76,18 +77,18 @@ public final class ScorecardAdapter extends RecyclerView.Adapter {
             // A null icon throws before any view in the row is updated.
             if (drawable != null) {
                 TextView textView = scorecardViewHolder.quizView;
-                g.a((Object) textView, "quizView");
+                Intrinsics.checkNotNullExpressionValue((Object) textView, "quizView");
                 textView.setText(quiz.getQuestion());
                 textView = scorecardViewHolder.answerView;
-                g.a((Object) textView, "answerView");
+                Intrinsics.checkNotNullExpressionValue((Object) textView, "answerView");
                 textView.setText(quiz.getAnswer());
                 scorecardViewHolder.solvedStateIcon.setImageDrawable(drawable);
                 return;
             }
-            g.a("answerIcon");
+            Intrinsics.checkNotNullParameter(drawable, "answerIcon");
             throw null;
         }
-        g.a("holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         throw null;
     }
 
@@ -95,10 +96,10 @@ public final class ScorecardAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         if (viewGroup != null) {
             View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_scorecard, viewGroup, false);
-            g.a((Object) inflate, "view");
+            Intrinsics.checkNotNullExpressionValue((Object) inflate, "view");
             return new ScorecardViewHolder(inflate);
         }
-        g.a("parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         throw null;
     }
 
@@ -113,22 +114,22 @@ public final class ScorecardAdapter extends RecyclerView.Adapter {
     public ScorecardAdapter(Context context, List<Quiz> list, Map<Integer, String> map) {
         super();
         if (context == null) {
-            g.a("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
         if (list == null) {
-            g.a("quizes");
+            Intrinsics.checkNotNullParameter(list, "quizes");
             throw null;
         }
         if (map != null) {
             this.context = context;
             this.quizzes = list;
             this.selectedAnswers = map;
-            this.correctIcon = a0.a(new IconSupplier(1, this));
-            this.wrongIcon = a0.a(new IconSupplier(0, this));
+            this.correctIcon = LazyKt.lazy(new IconSupplier(1, this));
+            this.wrongIcon = LazyKt.lazy(new IconSupplier(0, this));
             return;
         }
-        g.a("selectedAnswers");
+        Intrinsics.checkNotNullParameter(map, "selectedAnswers");
         throw null;
     }
 
@@ -139,12 +140,12 @@ public final class ScorecardAdapter extends RecyclerView.Adapter {
     public static final Drawable tintedIcon(ScorecardAdapter scorecardAdapter, int i, int i2) {
         Drawable drawable = ContextCompat.getDrawable(scorecardAdapter.context, i);
         if (drawable != null) {
-            g.a((Object) drawable, "ContextCompat.getDrawable(context, drawableId)!!");
+            Intrinsics.checkNotNullExpressionValue((Object) drawable, "ContextCompat.getDrawable(context, drawableId)!!");
             Drawable wrap = DrawableCompat.wrap(drawable);
             DrawableCompat.setTint(wrap, ContextCompat.getColor(scorecardAdapter.context, i2));
             return wrap;
         }
-        g.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 }

@@ -5,7 +5,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import p.n.c.g;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import sharif.vocapower.data.db.entity.Quiz;
 
@@ -16,7 +17,7 @@ import sharif.vocapower.data.db.entity.Quiz;
 public final class ToggleAnswerClickListener implements View.OnClickListener {
 
     public final AppCompatTextView answerView;
-    public final p.n.c.l expanded;
+    public final Ref.BooleanRef expanded;
     public final QuizAdapter fragment;
     public final Quiz quiz;
     public final AppCompatTextView showAnswerView;
@@ -25,32 +26,32 @@ public final class ToggleAnswerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // When expanded.d is true the answer is revealed. The flag is inverted at the end, so the
         // next click does the opposite.
-        if (this.expanded.d) {
+        if (this.expanded.element) {
             TextView textView = this.showAnswerView;
-            g.a((Object) textView, "tvShowAnswer");
+            Intrinsics.checkNotNullExpressionValue((Object) textView, "tvShowAnswer");
             textView.setText("Hide answer");
             this.showAnswerView.setCompoundDrawablesWithIntrinsicBounds(null, null, this.fragment.upArrow, null);
             TextView textView2 = this.answerView;
-            g.a((Object) textView2, "tvAnswer");
+            Intrinsics.checkNotNullExpressionValue((Object) textView2, "tvAnswer");
             // 0 is View.VISIBLE. The answer text is set each time it is shown.
             textView2.setVisibility(0);
             textView2 = this.answerView;
-            g.a((Object) textView2, "tvAnswer");
+            Intrinsics.checkNotNullExpressionValue((Object) textView2, "tvAnswer");
             textView2.setText(this.quiz.getAnswer());
         } else {
             this.showAnswerView.setCompoundDrawablesWithIntrinsicBounds(null, null, this.fragment.downArrow, null);
             TextView textView2 = this.showAnswerView;
-            g.a((Object) textView2, "tvShowAnswer");
+            Intrinsics.checkNotNullExpressionValue((Object) textView2, "tvShowAnswer");
             textView2.setText("Show answer");
             TextView textView3 = this.answerView;
-            g.a((Object) textView3, "tvAnswer");
+            Intrinsics.checkNotNullExpressionValue((Object) textView3, "tvAnswer");
             // 8 is View.GONE, so the hidden answer takes no space.
             textView3.setVisibility(8);
         }
-        this.expanded.d ^= true;
+        this.expanded.element ^= true;
     }
 
-    public ToggleAnswerClickListener(QuizAdapter quizAdapter, p.n.c.l lVar, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, Quiz quiz) {
+    public ToggleAnswerClickListener(QuizAdapter quizAdapter, Ref.BooleanRef lVar, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, Quiz quiz) {
         this.fragment = quizAdapter;
         this.expanded = lVar;
         this.showAnswerView = appCompatTextView;

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.List;
 
-import p.n.c.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import sharif.vocapower.data.db.entity.Word;
 
@@ -18,14 +18,14 @@ public final class WordDiffCallback extends DiffUtil.Callback {
     @Override
     public boolean areContentsTheSame(int i, int i2) {
         // Contents are compared on the whole Word objects.
-        return g.a(this.oldList.get(i), this.newList.get(i2));
+        return Intrinsics.areEqual(this.oldList.get(i), this.newList.get(i2));
     }
 
     @Override
     public boolean areItemsTheSame(int i, int i2) {
         // Words are matched by name, so two entries with the same name are treated as one item
         // that moved or changed.
-        return g.a((Object) this.oldList.get(i).getName(), (Object) this.newList.get(i2).getName());
+        return Intrinsics.areEqual((Object) this.oldList.get(i).getName(), (Object) this.newList.get(i2).getName());
     }
 
     @Override
@@ -41,13 +41,13 @@ public final class WordDiffCallback extends DiffUtil.Callback {
     public WordDiffCallback(List<Word> list, List<Word> list2) {
         super();
         if (list == null) {
-            g.a("oldList");
+            Intrinsics.checkNotNullParameter(list, "oldList");
             throw null;
         } else if (list2 != null) {
             this.oldList = list;
             this.newList = list2;
         } else {
-            g.a("newList");
+            Intrinsics.checkNotNullParameter(list2, "newList");
             throw null;
         }
     }

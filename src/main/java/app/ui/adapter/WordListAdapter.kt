@@ -19,6 +19,7 @@ class WordListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Reassigning the list does not refresh the views; the caller must call a notify method.
      */
+    @JvmField
     var words: List<Word> = ArrayList()
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

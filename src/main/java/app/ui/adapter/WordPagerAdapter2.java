@@ -47,7 +47,7 @@ public final class WordPagerAdapter2 extends FragmentStateAdapter {
     public final void updateWords(List<Word> newList) {
         // The diff must be computed while words still holds the old list, so it runs before the
         // swap.
-        DiffUtil.DiffResult result = DiffUtil.calculateDiff(new WordsDiffCallback(words, newList));
+        DiffUtil.DiffResult result = DiffUtil.calculateDiff(new WordDiffCallback(words, newList));
         words = newList;
         // Dispatched after the swap so that getItemCount already reports the new size when the
         // updates arrive.

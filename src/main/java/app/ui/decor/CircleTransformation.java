@@ -6,17 +6,17 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-import m.e.b.d0;
+import com.squareup.picasso.Transformation;
 
 /**
  * Crops a bitmap to a centered square and draws it as a circle.
  */
-public final class CircleTransformation implements d0 {
+public final class CircleTransformation implements Transformation {
     public int offsetX;
     public int offsetY;
 
     @Override
-    public Bitmap a(Bitmap source) {
+    public Bitmap transform(Bitmap source) {
         // The square side is the shorter edge, centered on the longer one; e.g. a 300x200 source
         // gives size 200, offsetX 50, offsetY 0.
         int size = Math.min(source.getWidth(), source.getHeight());
@@ -50,7 +50,7 @@ public final class CircleTransformation implements d0 {
     }
 
     @Override
-    public String a() {
+    public String key() {
         return "circle(" + "x=" + offsetX + ",y=" + offsetY + ')';
     }
 }

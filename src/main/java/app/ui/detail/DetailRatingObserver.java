@@ -13,7 +13,7 @@ import sharif.vocapower.ui.detail.DetailWordActivity;
 /**
  * Toasts the result of a rating update on the detail screen.
  */
-public final class DetailRatingObserver<T> implements Observer {
+public final class DetailRatingObserver implements Observer {
     public final DetailWordActivity activity;
 
     public DetailRatingObserver(DetailWordActivity detailWordActivity) {

@@ -17,7 +17,7 @@ public final class SearchViewListener implements MaterialSearchView.SearchViewLi
     }
 
     @Override
-    public void onSearchOpened() {
+    public void onSearchShown() {
 
         RelativeLayout adView = DetailWordActivity.getAdView(activity);
         if (adView != null) {
@@ -26,7 +26,7 @@ public final class SearchViewListener implements MaterialSearchView.SearchViewLi
     }
 
     @Override
-    public void onSearchClosed() {
+    public void onSearchHidden() {
 
         RelativeLayout adView = DetailWordActivity.getAdView(activity);
         if (adView != null) {
@@ -35,7 +35,7 @@ public final class SearchViewListener implements MaterialSearchView.SearchViewLi
     }
 
     @Override
-    public void onWordSelected(String word) {
+    public void onQuerySubmitted(String word) {
 
         // A null search view is skipped and the word still opens.
         MaterialSearchView searchView2 = activity.searchView2;

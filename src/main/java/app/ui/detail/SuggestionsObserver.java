@@ -9,7 +9,7 @@ import sharif.vocapower.ui.search.MaterialSearchView;
 /**
  * Pushes search suggestions into the search view; throws if searchView2 has not been assigned yet.
  */
-public final class SuggestionsObserver<T> implements Observer<String[]> {
+public final class SuggestionsObserver implements Observer<String[]> {
     public final DetailWordActivity activity;
 
     public SuggestionsObserver(DetailWordActivity detailWordActivity) {

@@ -10,7 +10,7 @@ import app.data.quiz.Status;
 import sharif.vocapower.R;
 import sharif.vocapower.ui.detail.DetailWordActivity;
 
-public final class WordAddedObserver<T> implements Observer {
+public final class WordAddedObserver implements Observer {
     public final DetailWordActivity activity;
 
     public WordAddedObserver(DetailWordActivity detailWordActivity) {

@@ -24,12 +24,13 @@ import app.databinding2.FragmentWordDetailBinding
 import app.ui.adapter.MnemonicAdapter
 import app.textselection.BaseSpeechFragment
 import app.ui.decor.DividerItemDecoration
-import app.ui.interfaces.MnemonicDialogListener
+import app.mnemonic.MnemonicActionListener as MnemonicDialogListener
 import app.ui.viewmodel.MnemonicListViewModel
 import app.ui.viewmodel.WordDetailViewModel
 import app.vocab.lists.ColorPalette
 import app.vocab.lists.PreferenceUtil
 import app.vocab.lists.StringUtils
+import unnamed.WordActionClickListener
 import sharif.vocapower.R
 import sharif.vocapower.data.db.entity.Mnemonic
 import sharif.vocapower.data.db.entity.Word
@@ -38,12 +39,14 @@ class WordDetailFragment : BaseSpeechFragment(), MnemonicAdapter.MnemonicActionL
     private var wordViewModel : WordDetailViewModel? = null
     private var mnemonicViewModel: MnemonicListViewModel? = null
     private var wordText: String?= null
-    private var currentWord: Word?= null
+    @JvmField
+    var currentWord: Word?= null
     private var mnemonicAdapter: MnemonicAdapter? = null
 
     private var preferences : PreferenceUtil? = null
 
-    private var listener: MnemonicDialogListener? = null
+    @JvmField
+    var listener: MnemonicDialogListener? = null
 
     /**
      * Both observers are registered in onCreate, before binding and the adapter exist. LiveData
@@ -137,7 +140,7 @@ class WordDetailFragment : BaseSpeechFragment(), MnemonicAdapter.MnemonicActionL
 
         // The factory takes wordText, so the "word" argument must be read above before this line.
         // With no argument, wordText stays null.
-        wordViewModel = ViewModelProvider(this, WordDetailViewModel.Factory(activity!!.application, wordText)).get(WordDetailViewModel::class.java)
+        wordViewModel = ViewModelProvider(this, WordDetailViewModel.WordDetailViewModelFactory(activity!!.application, wordText)).get(WordDetailViewModel::class.java)
         wordViewModel?.word?.observe(this, wordObserver)
     }
 
@@ -171,7 +174,7 @@ class WordDetailFragment : BaseSpeechFragment(), MnemonicAdapter.MnemonicActionL
         super.onActivityCreated(savedInstanceState)
         mnemonicAdapter = MnemonicAdapter()
         binding.rvMnemonic.adapter = mnemonicAdapter
-        mnemonicAdapter?.mnemonicActionListener = this
+        mnemonicAdapter?.listener = this
     }
 
     override fun onDestroyView() {
@@ -188,15 +191,15 @@ class WordDetailFragment : BaseSpeechFragment(), MnemonicAdapter.MnemonicActionL
     }
 
     override fun onRatingTouched(mnemonic: Mnemonic) {
-        listener?.onRatingTouched(mnemonic)
+        listener?.rateMnemonic(mnemonic)
     }
 
     override fun onEdit(mnemonic: Mnemonic) {
-        listener?.onEdit(mnemonic)
+        listener?.editMnemonic(mnemonic)
     }
 
     override fun onReport(mnemonic: Mnemonic) {
-        listener?.onReport(mnemonic)
+        listener?.reportMnemonic(mnemonic)
     }
 
     override fun onShare(shareItem: MenuItem, mnemonic: Mnemonic) {

@@ -17,7 +17,7 @@ import sharif.vocapower.ui.detail.DetailWordActivity;
 /**
  * Refreshes the pager words and, while no word is selected, moves to the word named by wordId.
  */
-public final class WordListObserver<T> implements Observer<List<? extends Word>> {
+public final class WordListObserver implements Observer<List<? extends Word>> {
     public final DetailWordActivity activity;
 
     public WordListObserver(DetailWordActivity detailWordActivity) {
@@ -29,7 +29,7 @@ public final class WordListObserver<T> implements Observer<List<? extends Word>>
 
         WordPagerAdapter2 wordPagerAdapter2 = activity.pagerAdapter;
         if (wordPagerAdapter2 != null) {
-            wordPagerAdapter2.updateWords(list);
+            wordPagerAdapter2.updateWords((List<Word>) list);
         }
 
         // Runs only while the view model has no word, so later list updates keep the current page.

@@ -19,18 +19,10 @@ import app.data.store.MnemonicQueryTask;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import m.d.a.a.l.h_2;
-import m.d.c.o.d0;
-import m.d.c.o.k0.c0;
-import m.d.c.o.k0.i;
-import m.d.c.o.k0.r_2;
-import m.d.c.o.k0.t_2;
-import m.d.c.o.k0.z;
-import m.d.c.o.p0.o_2;
-import m.d.c.o.u_2;
-import m.d.c.o.v_2;
-import m.d.c.o.w;
-import m.d.c.o.x;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.Query;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import sharif.vocapower.WordApplication;
 import sharif.vocapower.data.db.entity.Mnemonic;
@@ -54,47 +46,16 @@ public class MnemonicListViewModel extends AndroidViewModel {
                         MnemonicRepository mnemonicRepository = repository;
                         // The rate limiter gates only the network fetch per word. The local query
                         // below runs every time, so stored rows show without waiting.
-                        if (mnemonicRepository.rateLimiter.shouldFetch(word)) {
+                        if (mnemonicRepository.cache.shouldFetch(word)) {
                             Log.d("MnemonicRepository", "refreshMnemonicsFromFirebase");
                             // Only approved mnemonics for this exact word are requested.
-                            x query = mnemonicRepository.firestore.a("mnemonics").a("word", word).a("isapproved", Boolean.valueOf(true));
-                            d0 source = d0.DEFAULT;
-                            query.a();
-                            m.d.a.a.l.g task;
-                            // source is always DEFAULT here, so this cache-only branch never runs.
-                            if (source == d0.CACHE) {
-                                t_2 client = query.b.h;
-                                c0 coreQuery = query.a_4;
-                                client.a();
-                                task = client.c.a(new m.d.c.o.k0.l(client, coreQuery)).a(o_2.a, new u_2(query));
-                            } else {
-                                // Listen once for the server result and complete the task with it
-                                h_2 taskSource = new h_2<>();
-                                h_2 registrationSource = new h_2<>();
-                                i.a options = new i.a();
-                                options.a = true;
-                                options.b = true;
-                                options.c = true;
-                                Executor executor = o_2.a;
-                                v_2 snapshotListener = new v_2(taskSource, registrationSource, source);
-                                query.a();
-                                w eventListener = new w(query, snapshotListener);
-                                m.d.c.o.k0.d asyncListener = new m.d.c.o.k0.d<>(executor, eventListener);
-                                t_2 client = query.b.h;
-                                c0 coreQuery = query.a_4;
-                                client.a();
-                                m.d.c.o.k0.d0 queryListener = new m.d.c.o.k0.d0(coreQuery, options, asyncListener);
-                                client.c.a(new r_2(client, queryListener));
-                                z registration = new z(query.b.h, queryListener, asyncListener);
-                                registrationSource.a.a(registration);
-                                task = taskSource.a;
-                            }
+                            Query query = mnemonicRepository.firestore.collection("mnemonics").whereEqualTo("word", word).whereEqualTo("isapproved", Boolean.valueOf(true));
+                            Task<QuerySnapshot> task = query.get();
                             // The Room LiveData below re-queries on any change to the mnemonics
                             // table, so whatever this listener stores shows up without another
                             // call.
                             MnemonicListener listener = new MnemonicListener<>(mnemonicRepository);
-                            m.d.a.a.l.d0 taskImpl = (m.d.a.a.l.d0) task;
-                            taskImpl.a(m.d.a.a.l.i.a, listener);
+                            task.addOnCompleteListener(TaskExecutors.MAIN_THREAD, listener);
                         }
                         MnemonicDaoImpl mnemonicDao = (MnemonicDaoImpl) mnemonicRepository.database.mnemonicDao();
                         // Highest average rating comes first. The one argument is bound at index

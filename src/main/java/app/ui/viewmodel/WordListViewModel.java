@@ -26,8 +26,8 @@ public class WordListViewModel extends AndroidViewModel {
         // Observers first receive null until allWords emits, so null means not loaded yet.
         this.words.setValue(null);
         repository = ((WordApplication) application).getViewModelFactory();
-        // This mirrors repository.allWords. Updates flow only while words has an active observer.
-        this.words.addSource(repository.allWords, new Observer<List<Word>>() {
+        // This mirrors repository.words. Updates flow only while words has an active observer.
+        this.words.addSource(repository.words, new Observer<List<Word>>() {
             @Override
             public void onChanged(List<Word> wordEntities) {
                 words.setValue(wordEntities);

@@ -19,20 +19,16 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import k.a.b.b.g.k_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.Transaction;
 
-import m.d.a.a.l.d0;
-import m.d.a.a.l.h_2;
-import m.d.a.a.l.i;
-import m.d.c.k.j0.c0;
-import m.d.c.k.r_2;
-import m.d.c.o.j;
-import m.d.c.o.k0.k0;
-import m.d.c.o.k0.t_2;
-import m.d.c.o.l;
-import m.d.c.o.m0.n_2;
-
-import p.n.c.g;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 
 import sharif.vocapower.WordApplication;
 import sharif.vocapower.data.db.entity.Word;
@@ -50,10 +46,10 @@ public class WordViewModel extends AndroidViewModel {
         super(application);
         this.updateResult = new MediatorLiveData();
         repository = ((WordApplication) application).getViewModelFactory();
-        this.words = repository.allWords;
+        this.words = repository.words;
     }
 
-    public void loadWordsForUser(String name, String meaning, String category, r_2 firebaseUser) {
+    public void loadWordsForUser(String name, String meaning, String category, FirebaseUser firebaseUser) {
         // Each call adds a new source, and results from every earlier call keep feeding
         // updateResult.
         updateResult.addSource(repository.addWord(name, meaning, category, firebaseUser), new Observer<Resource<Void>>() {
@@ -70,22 +66,21 @@ public class WordViewModel extends AndroidViewModel {
         return word.isFavorite() == 1;
     }
 
-    public void updateWord(Word word, r_2 user) {
+    public void updateWord(Word word, FirebaseUser user) {
         // The local Room update and the Firestore record are issued independently, and neither
         // waits for the other.
         WordRepository wordRepository = repository;
         WordDao wordDao = wordRepository.database.wordDao();
         new WordRepository.UpdateAsyncTask(wordDao).execute(new Word[]{word});
         // Queue the change for approval in Firestore
-        m.d.c.o.d document = wordRepository.firestore.a("update_words").b();
+        DocumentReference document = wordRepository.firestore.collection("update_words").document();
         HashMap<String, Object> map = new HashMap<>();
         map.put("name", word.getName());
         map.put("meaning", String.valueOf(word.getMeaning()));
-        // user must be a c0; any other r_2 throws ClassCastException here.
-        String uid = ((c0) user).e.d;
+        String uid = user.getUid();
         map.put("uid", uid);
         map.put("isapproved", false);
-        document.a(map);
+        document.set(map);
     }
 
     public LiveData<String[]> getWordNames() {
@@ -95,56 +90,45 @@ public class WordViewModel extends AndroidViewModel {
     public void rateMnemonic(Rating rating) {
         MediatorLiveData<Resource<Boolean>> mediatorLiveData = this.ratingResult;
         WordRepository wordRepository = repository;
-        m.d.c.o.b collection = wordRepository.firestore.a("mnemonics");
+        CollectionReference collection = wordRepository.firestore.collection("mnemonics");
         String mnemonicId = rating.getMnemonicId();
         // A null id fails here with a NullPointerException before any Firestore reference is
         // built.
         if (mnemonicId == null) {
-            g.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        m.d.c.o.d mnemonicRef = collection.a(mnemonicId);
-        k_2.c((Object) "ratings", (Object) "Provided collection path must not be null.");
+        DocumentReference mnemonicRef = collection.document(mnemonicId);
         // Ratings live in a subcollection under the mnemonic and are keyed by user id, so each
         // user has at most one rating document per mnemonic.
-        m.d.c.o.b ratingsRef = new m.d.c.o.b((n_2) mnemonicRef.a.d.a(n_2.b("ratings")), mnemonicRef.b);
+        CollectionReference ratingsRef = mnemonicRef.collection("ratings");
         String userId = rating.getUserId();
         if (userId == null) {
-            g.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        m.d.c.o.d ratingRef = ratingsRef.a(userId);
+        DocumentReference ratingRef = ratingsRef.document(userId);
         MediatorLiveData<Resource<Boolean>> result = new MediatorLiveData<>();
         // LOADING is posted before the transaction starts so observers see progress. postValue
         // delivers it later on the main thread.
         result.postValue(new Resource(Status.LOADING, Boolean.valueOf(true), null, null));
-        p.n.c.m_2 ratingTransaction = new p.n.c.m_2<>();
-        // This holder is shared by the transaction body and the success listener, and d starts
+        Ref.ObjectRef ratingTransaction = new Ref.ObjectRef<>();
+        // This holder is shared by the transaction body and the success listener, and element starts
         // empty.
-        ratingTransaction.d = null;
-        l firestore = wordRepository.firestore;
-        RatingTransaction update = new RatingTransaction<>(mnemonicRef, ratingTransaction, rating, ratingRef);
+        ratingTransaction.element = null;
+        FirebaseFirestore firestore = wordRepository.firestore;
+        RatingTransaction update = new RatingTransaction(mnemonicRef, ratingTransaction, rating, ratingRef);
         if (firestore == null) {
             throw null;
         } else {
             // Run the rating update as a Firestore transaction
-            k_2.c(update, "Provided transaction update function must not be null.");
-            Executor executor = k0.f;
-            firestore.a();
-            j firestoreTransaction = new j(firestore, executor, update);
-            t_2 queue = firestore.h;
-            queue.a();
-            Executor executor1 = queue.c.a_4;
-            m.d.c.o.k0.n_2 callable = new m.d.c.o.k0.n_2(queue, firestoreTransaction);
-            h_2 taskSource = new h_2<>();
-            executor1.execute(new m.d.c.o.p0.b(callable, executor1, taskSource));
-            d0 task = taskSource.a;
-            RatingTransactionListener listener = new RatingTransactionListener<>(wordRepository, ratingTransaction, result);
+            Task<Transaction> task = firestore.runTransaction(update);
+            RatingTransactionListener listener = new RatingTransactionListener(wordRepository, ratingTransaction, result);
             // The success and failure listeners both write to the same result, so observers get
             // either the outcome or the error after LOADING.
-            task.a(i.a, listener);
+            task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener);
             AddRatingFailureListener failureListener = new AddRatingFailureListener(result);
-            task.a(i.a, failureListener);
+            task.addOnFailureListener(TaskExecutors.MAIN_THREAD, failureListener);
             // Each rating adds its own source, so ratingResult reflects the status of every rating
             // started.
             mediatorLiveData.addSource(result, new Observer<Resource<Boolean>>() {

@@ -9,9 +9,11 @@ import android.preference.PreferenceManager;
  */
 public final class PreferenceUtil {
     public static SharedPreferences sharedPreferences;
+    public static SharedPreferences preferences;
 
     public static PreferenceUtil getInstance(Context context) {
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
+        preferences = sharedPreferences;
         return new PreferenceUtil();
     }
 
@@ -19,8 +21,8 @@ public final class PreferenceUtil {
         return sharedPreferences.getBoolean(key, defValue);
     }
 
-    public int getInt(String key, int defValue) {
-        return sharedPreferences.getInt(key, defValue);
+    public int getInt(String key) {
+        return sharedPreferences.getInt(key, 0);
     }
 
     public String getString(String key, String defValue) {
@@ -29,5 +31,9 @@ public final class PreferenceUtil {
 
     public SharedPreferences.Editor edit() {
         return sharedPreferences.edit();
+    }
+
+    public SharedPreferences.Editor getEditor() {
+        return edit();
     }
 }

@@ -34,6 +34,7 @@ import sharif.vocapower.R
 import sharif.vocapower.data.db.entity.Mnemonic
 import sharif.vocapower.data.db.entity.Word
 import sharif.vocapower.data.model.Rating
+import unnamed.TodayWordClickListener
 import java.util.Locale
 
 /**
@@ -44,14 +45,15 @@ class TodayWordActivity : MnemonicBaseActivity(),
         MnemonicAdapter.MnemonicActionListener,
         RatingDialogFragment.RatingListener {
 
-    private var wordName: String? = null
+    @JvmField
+    var wordName: String? = null
 
     private lateinit var mnemonicList: RecyclerView
     private lateinit var mnemonicAdapter: MnemonicAdapter
 
     private lateinit var speakButton: AppCompatImageButton
 
-    private lateinit var speech: TextToSpeech
+    lateinit var speech: TextToSpeech
 
     private lateinit var wordViewModel: WordDetailViewModel
     private lateinit var wordView: TextView
@@ -103,7 +105,7 @@ class TodayWordActivity : MnemonicBaseActivity(),
         seeMoreButton = findViewById(R.id.btn_see_more)
         speakButton = findViewById(R.id.ib_speak)
         synonymView = findViewById(R.id.tv_synonym)
-        loadBanner(findViewById<FrameLayout>(R.id.banner_container), "YOUR_PLACEMENT_ID")
+        loadBannerAd(findViewById<FrameLayout>(R.id.banner_container), "YOUR_PLACEMENT_ID")
 
         // 0: okay, 1: speak, 2: see more
         okayButton.setOnClickListener(TodayWordClickListener(0, this))
@@ -135,7 +137,7 @@ class TodayWordActivity : MnemonicBaseActivity(),
         // Strips leading and trailing characters at or below a space, so stray whitespace or
         // control characters cannot break the lookup.
         wordName = todayWordName.trim { it <= ' ' }
-        val wordViewModelFactory = WordDetailViewModel.Factory(application, wordName)
+        val wordViewModelFactory = WordDetailViewModel.WordDetailViewModelFactory(application, wordName)
         // ViewModelProvider returns the existing instance on later calls, so the factory's name
         // applies only the first time. This is why searchTerm is set explicitly below.
         wordViewModel = ViewModelProvider(this, wordViewModelFactory).get(WordDetailViewModel::class.java)

@@ -22,7 +22,7 @@ import app.main.MnemonicBaseActivity
 import app.ui.adapter.WordPagerAdapter2
 import app.ui.detail.SearchButtonClickListener
 import app.ui.detail.QueryTextListener
-import app.main.ui.detail.SearchViewListener
+import app.ui.detail.SearchViewListener
 import app.ui.detail.SuggestionsObserver
 import app.ui.detail.WordAddedObserver
 import app.ui.detail.DetailRatingObserver
@@ -42,15 +42,21 @@ class DetailWordActivity :
     MnemonicBaseActivity(), AddWordSheet.Listener, RatingDialogFragment.RatingListener,
     InterstitialAdListener {
 
+    @JvmField
     var wordId: String? = null
+    @JvmField
     var searchView2: MaterialSearchView? = null
+    @JvmField
     var viewPager: ViewPager2? = null
+    @JvmField
     var pagerAdapter: WordPagerAdapter2? = null
     var favoriteItem: MenuItem? = null
 
-    private val wordIdSet: MutableSet<Int> = mutableSetOf()
+    @JvmField
+    val wordIdSet: MutableSet<Int> = mutableSetOf()
 
-    private var interstitialAd: InterstitialAd? = null
+    @JvmField
+    var interstitialAd: InterstitialAd? = null
 
     companion object {
         /**
@@ -77,12 +83,13 @@ class DetailWordActivity :
             val favorite = if (!activity.getDetailWordViewModel().isFavorite()) 1 else 0
             val word = viewModel.word
             if (word != null) {
-                word.favorite = favorite
+                word.isFavorite = favorite
                 viewModel.repository.updateWord(word)
             }
             activity.showMessage(message)
         }
 
+        @JvmStatic
         fun getAdView(activity: DetailWordActivity) = activity.adView
     }
 
@@ -114,6 +121,14 @@ class DetailWordActivity :
         }
     }
 
+
+    /**
+     * Moves the pager to a word the search names, or offers to add a word the list lacks.
+     */
+    fun openWord(word: String) {
+        val position = pagerAdapter?.findPosition(word) ?: -1
+        if (position >= 0) viewPager?.setCurrentItem(position, false) else openAddWordDialog(word)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

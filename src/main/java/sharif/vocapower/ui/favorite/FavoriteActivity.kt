@@ -10,9 +10,9 @@ import androidx.lifecycle.ViewModelProvider
 import app.mnemonic.ui.AddWordSheet
 import app.main.MnemonicBaseActivity
 import app.favorite.detail.FavoriteFragment
-import app.main.ui.favorite.FavoriteViewModel
+import app.favorite.detail.FavoriteDetailViewModel as FavoriteViewModel
 import app.data.quiz.Status
-import app.main.databinding.FavoriteActivityBinding
+import app.databinding2.ActivityFavoriteBinding as FavoriteActivityBinding
 import sharif.vocapower.R
 import sharif.vocapower.WordApplication
 import sharif.vocapower.data.db.entity.Word
@@ -28,7 +28,7 @@ class FavoriteActivity : MnemonicBaseActivity(), AddWordSheet.Listener {
         private fun setWordNames(activity: FavoriteActivity, names: Array<String>) =
             activity.setSuggestions(names)
 
-        fun getSearchView(activity: FavoriteActivity) = activity.searchView
+        fun getSearchView(activity: FavoriteActivity) = activity.mSearchView
     }
 
     private lateinit var binding: FavoriteActivityBinding
@@ -46,7 +46,7 @@ class FavoriteActivity : MnemonicBaseActivity(), AddWordSheet.Listener {
         binding = DataBindingUtil.setContentView(this, R.layout.favorite_activity)
         loadBannerAd(binding.adViewFavoriteWord, getString(R.string.FAVORITE_FB_BANNER_AD))
         val factory =
-            FavoriteViewModel.FavoriteViewModelFactory((application as WordApplication).repository)
+            FavoriteViewModel.FavoriteDetailViewModelFactory((application as WordApplication).repository)
         viewModel = ViewModelProvider(this, factory).get(FavoriteViewModel::class.java)
         toolbar = findViewById(R.id.toolbar)
         setupToolbar()
@@ -59,23 +59,23 @@ class FavoriteActivity : MnemonicBaseActivity(), AddWordSheet.Listener {
         }
         setupSearchView(binding.materialSearchView)
         // The banner is hidden while search is open and shown again when it closes.
-        searchView?.setOnSearchViewListener(object : MaterialSearchView.SearchViewListener {
-            override fun onWordSelected(word: String) {
+        mSearchView?.setOnSearchViewListener(object : MaterialSearchView.SearchViewListener {
+            override fun onQuerySubmitted(word: String) {
                 getSearchView(this@FavoriteActivity)?.closeSearch()
                 openAddWordDialog(word)
             }
 
-            override fun onSearchClosed() {
+            override fun onSearchHidden() {
                 binding.adViewFavoriteWord.visibility = View.VISIBLE
             }
 
-            override fun onSearchOpened() {
+            override fun onSearchShown() {
                 binding.adViewFavoriteWord.visibility = View.GONE
             }
         })
 
         // Suggestions are replaced each time the word-name list changes.
-        viewModel.mWordsNameLiveData.observe(this, Observer { names ->
+        viewModel.names.observe(this, Observer { names ->
             setWordNames(this, names)
         })
 

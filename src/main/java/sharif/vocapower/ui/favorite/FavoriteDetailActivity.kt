@@ -20,10 +20,10 @@ import app.main.MnemonicBaseActivity
 import app.mnemonic.ui.AddWordSheet
 import app.mnemonic.ui.RatingDialogFragment
 import app.ui.adapter.WordPagerAdapter2
-import app.ui.favorite.FavoriteViewModel
+import app.favorite.detail.FavoriteDetailViewModel as FavoriteViewModel
 import app.favorite.detail.InterstitialClickListener
 import app.favorite.detail.RatingResultObserver
-import app.ui.favorite.SearchViewListener
+import app.favorite.detail.FavoriteSearchViewListener as SearchViewListener
 import app.favorite.detail.WordListObserver
 import app.favorite.detail.WordNamesObserver
 import app.favorite.detail.WordPageChangeListener
@@ -37,13 +37,26 @@ import sharif.vocapower.ui.search.MaterialSearchView
 class FavoriteDetailActivity: MnemonicBaseActivity(), AddWordSheet.Listener, RatingDialogFragment.RatingListener,
     InterstitialAdListener {
 
+    companion object {
+        @JvmStatic
+        fun forwardWords(activity: FavoriteDetailActivity, names: Array<String>) = activity.setSuggestions(names)
+
+        @JvmStatic
+        fun getSearchView(activity: FavoriteDetailActivity) = activity.mSearchView
+    }
+
     lateinit var viewModel: FavoriteViewModel
 
+    @JvmField
     var viewPager: ViewPager2? = null
+    @JvmField
     var favoriteMenuItem: MenuItem? = null
 
+    @JvmField
     val selectedIds = mutableSetOf<Int>()
+    @JvmField
     var listPosition: Int? = 0
+    @JvmField
     var interstitialAd: InterstitialAd? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -69,7 +82,7 @@ class FavoriteDetailActivity: MnemonicBaseActivity(), AddWordSheet.Listener, Rat
         listPosition = intent.getIntExtra("list_position", 0)
 
         val repository = (application as WordApplication).repository
-        viewModel = ViewModelProvider(this, FavoriteViewModel.Factory(repository)).get(FavoriteViewModel::class.java)
+        viewModel = ViewModelProvider(this, FavoriteViewModel.FavoriteDetailViewModelFactory(repository)).get(FavoriteViewModel::class.java)
 
         // The pager starts empty; the same adapter goes to the list observer and the page
         // callback.
@@ -78,7 +91,7 @@ class FavoriteDetailActivity: MnemonicBaseActivity(), AddWordSheet.Listener, Rat
         viewPager?.orientation = ViewPager2.ORIENTATION_HORIZONTAL
         viewPager?.adapter = adapter
 
-        viewModel.mFavoriteWordsLiveData.observe(this, WordListObserver(this@FavoriteDetailActivity, adapter))
+        viewModel.words.observe(this, WordListObserver(this@FavoriteDetailActivity, adapter))
 
         viewPager?.registerOnPageChangeCallback(WordPageChangeListener(this@FavoriteDetailActivity, adapter))
 
@@ -86,9 +99,18 @@ class FavoriteDetailActivity: MnemonicBaseActivity(), AddWordSheet.Listener, Rat
 
         val materialSearchView: MaterialSearchView = findViewById(R.id.material_search_view)
         setupSearchView(materialSearchView)
-        searchView?.setOnSearchViewListener(SearchViewListener(this@FavoriteDetailActivity))
+        mSearchView?.setOnSearchViewListener(SearchViewListener(this@FavoriteDetailActivity))
 
         detailWordViewModel.wordNames.observe(this, WordNamesObserver(this@FavoriteDetailActivity))
+    }
+
+    /**
+     * Moves the pager to a searched favourite, or offers to add a word that is not there.
+     */
+    fun onWordSearched(word: String) {
+        val adapter = viewPager?.adapter as WordPagerAdapter2?
+        val position = adapter?.findPosition(word) ?: -1
+        if (position >= 0) viewPager?.setCurrentItem(position, false) else openAddWordDialog(word)
     }
 
     override fun onWordSaved(word: String, meaning: String, mnemonic: String) {
@@ -139,7 +161,7 @@ class FavoriteDetailActivity: MnemonicBaseActivity(), AddWordSheet.Listener, Rat
         // With no word shown, nothing is stored, but the icon and message above have already
         // changed.
         if (currentWord != null) {
-            currentWord.favorite = favorite
+            currentWord.isFavorite = favorite
             detailViewModel.repository.updateWord(currentWord)
         }
         showMessage(message)
@@ -171,7 +193,7 @@ class FavoriteDetailActivity: MnemonicBaseActivity(), AddWordSheet.Listener, Rat
         }
 
         val item = menu.findItem(R.id.action_category_word_search)
-        searchView?.setMenuItem(item)
+        mSearchView?.setMenuItem(item)
 
         return true
     }

@@ -42,7 +42,8 @@ class CategoryDetailActivity : MnemonicBaseActivity(),
 
     lateinit var words:List<String>
 
-    private   var interstitialAd: InterstitialAd? =  null
+    @JvmField
+    var interstitialAd: InterstitialAd? =  null
 
     override fun onAdLoaded(ad: Ad) {
             Log.d("ADMOB","loaded")
@@ -91,7 +92,7 @@ class CategoryDetailActivity : MnemonicBaseActivity(),
         val lesson = intent?.getSerializableExtra("key_lesson_name") as Lesson
 
         if (intent != null) {
-            this.supportBar?.setTitle(lesson.lessonName)
+            this.actionBar?.setTitle(lesson.lessonName)
         }
 
 
@@ -168,7 +169,7 @@ class CategoryDetailActivity : MnemonicBaseActivity(),
 
 
 
-        this.searchView?.setOnSearchViewListener(CategoryDetailSearchListener(this))
+        this.mSearchView?.setOnSearchViewListener(CategoryDetailSearchListener(this))
 
         detailWordViewModel.wordNames.observe(this, CategoryDetailNamesObserver(this))
 
@@ -196,7 +197,7 @@ class CategoryDetailActivity : MnemonicBaseActivity(),
                 // The icon and message above are picked from the value before this toggle between
                 // 0 and 1.
                 word.isFavorite = if(word.isFavorite == 1) 0 else 1
-                viewModel.repository.deleteWord(word)
+                viewModel.repository.updateWord(word)
 
 
                 showMessage(message)
@@ -217,7 +218,7 @@ class CategoryDetailActivity : MnemonicBaseActivity(),
          viewModel.word.observe(this, Observer {
                  if (it != null){
                      updateFavoriteIcon(this, it )
-                     detailWordViewModel.currentWord = it
+                     detailWordViewModel.word = it
                      currentWord = it
                  }
          })
@@ -227,7 +228,7 @@ class CategoryDetailActivity : MnemonicBaseActivity(),
 
 
         val searchItem = menu.findItem(R.id.action_category_word_search)
-        searchView?.setMenuItem(searchItem)
+        mSearchView?.setMenuItem(searchItem)
         return true
     }
 
@@ -235,7 +236,7 @@ class CategoryDetailActivity : MnemonicBaseActivity(),
 
     override fun onWordSaved(word: String, meaning: String, mnemonic: String) {
 
-        detailWordViewModel.addWord(word, meaning, mnemonic, user)
+        detailWordViewModel.loadWordsForUser(word, meaning, mnemonic, user)
 
     }
 
@@ -246,7 +247,7 @@ class CategoryDetailActivity : MnemonicBaseActivity(),
                 showMessage(getString(R.string.empty_rating_message))
             }
             else {
-                detailWordViewModel.addRating(rating)
+                detailWordViewModel.rateMnemonic(rating)
             }
     }
 
@@ -305,7 +306,7 @@ class CategoryDetailActivity : MnemonicBaseActivity(),
         interstitialAd = null
     }
 
-    private fun showAdOrFinish(){
+    fun showAdOrFinish(){
 
         // The interstitial is shown only after at least four distinct pages were selected and the
         // ad has finished loading; otherwise the screen closes at once. Positions go into a set,
@@ -327,6 +328,11 @@ class CategoryDetailActivity : MnemonicBaseActivity(),
 
     companion object {
 
+        @JvmStatic
+        fun searchWords(activity: CategoryDetailActivity, names: Array<String>) = activity.setSuggestions(names)
+
+        @JvmStatic
+        fun getSearchView(activity: CategoryDetailActivity) = activity.mSearchView
 
 
         private fun updateFavoriteIcon(activity: CategoryDetailActivity, word: Word) {

@@ -25,14 +25,21 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 
+import com.firebase.ui.auth.AuthUI
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskExecutors
 import com.google.android.material.navigation.NavigationView
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.UserProfileChangeRequest
+import com.squareup.picasso.Picasso
+
+import app.main.MainActivity as MainActivity2
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import app.main.MainActivity2
 import app.mnemonic.ui.AddWordSheet
-import app.mnemonic.ui.ProfileEditListener
+import app.mnemonic.ui.ProfileEditFragment.ProfileEditListener
 import app.home.ui.HomeFragment
 import app.home.ui.MainActivityCompleteListener
 import app.home.ui.MainActivityNamesObserver
@@ -50,19 +57,6 @@ import unnamed.ProfileClickListener
 import java.util.ArrayList
 import java.util.Arrays
 
-import k.a.b.b.g.k_2
-
-import m.d.a.a.d.n.s_2
-import m.d.a.a.l.c
-import m.d.a.a.l.d0
-import m.d.a.a.l.g
-import m.d.a.a.l.i
-import m.d.a.a.l.l
-import m.d.c.k.h0
-import m.d.c.k.j0.c0
-import m.d.c.k.u0
-import m.e.b.u_2
-
 import sharif.vocapower.R
 import sharif.vocapower.data.db.entity.Word
 import sharif.vocapower.ui.detail.DetailWordActivity
@@ -70,7 +64,7 @@ import sharif.vocapower.ui.favorite.FavoriteActivity
 import sharif.vocapower.ui.search.MaterialSearchView
 
 class MainActivity : MainActivity2(), NavigationView.OnNavigationItemSelectedListener,
-    FirebaseAuth.a,
+    FirebaseAuth.AuthStateListener,
     ProfileEditListener,
     AddWordSheet.Listener {
 
@@ -82,7 +76,7 @@ class MainActivity : MainActivity2(), NavigationView.OnNavigationItemSelectedLis
     override fun onWordSaved(word: String, meaning: String, mnemonic: String) {
         val model = viewModel!!
         model.updateResult.addSource(
-            model.repository.saveWord(word, meaning, mnemonic, user),
+            model.repository.addWord(word, meaning, mnemonic, user),
             ForwardingObserver(model)
         )
     }
@@ -91,7 +85,9 @@ class MainActivity : MainActivity2(), NavigationView.OnNavigationItemSelectedLis
     var homeFragment: HomeFragment? = null
 
 
-    private var drawerLayout: DrawerLayout? = null
+    @JvmField
+
+    var drawerLayout: DrawerLayout? = null
     private var profileImage: CircleImageView? = null
     private var userNameView: TextView? = null
     private var userEmailView: TextView? = null
@@ -104,45 +100,13 @@ class MainActivity : MainActivity2(), NavigationView.OnNavigationItemSelectedLis
 
 
     override fun onSignOut() {
-        val authUi = m.c.a.a.e.b()
-        val credentialsClient = k_2.a(this)
-        val apiClient = credentialsClient.g_3
-        k_2.a(apiClient, "client must not be null")
-        val disableAutoSignInTask =
-            s_2.a(apiClient.b(m.d.a.a.g.b.k_2(apiClient))).a(m.c.a.a.c(authUi))
-        val tasks: Collection<g<*>?> = Arrays.asList(authUi.a(this), disableAutoSignInTask)
-
-        // Completes once every sign-out task has finished
-        val allTasks: g<Void>
-        if (tasks.isEmpty()) {
-            allTasks = k_2.c(null)
-        } else {
-            // Every task is checked before any is registered, so a null entry throws before
-            // anything is wired to the counter.
-            for (task in tasks) {
-                if (task == null) {
-                    throw NullPointerException("null tasks are not accepted")
-                }
-            }
-            val result = d0<Void>()
-            // The counter is given the task count because each task is registered with it exactly
-            // once below.
-            val counter = l(tasks.size, result)
-            for (task in tasks) {
-                k_2.a(task, counter)
-            }
-            allTasks = result
-        }
-
-        // This step is chained after allTasks, so it runs only once every task in the list has
-        // finished.
-        val signOutTask = allTasks.a(m.c.a.a.d(authUi))
-        (signOutTask as d0<Void>).a(i.a, MainActivityCompleteListener(this))
+        AuthUI.getInstance().signOut(this)
+            .addOnCompleteListener(TaskExecutors.MAIN_THREAD, MainActivityCompleteListener(this))
     }
 
     private fun updateUserInfo() {
 
-        Log.d("TAGTAG", "firebase user: ${(user as c0?)?.e?.f}")
+        Log.d("TAGTAG", "firebase user: ${user?.displayName}")
 
         if (user == null) {
             // Displays a default photo and name for user not found
@@ -152,22 +116,22 @@ class MainActivity : MainActivity2(), NavigationView.OnNavigationItemSelectedLis
         } else {
             // With no photo, no image is set here, so profileImage keeps whatever it showed
             // before.
-            if (user?.j() != null) {
+            if (user?.photoUrl != null) {
                 // Displays user photo
                 val placeHolder =
                     AppCompatResources.getDrawable(this, R.drawable.ic_person_outline_white_48dp)
-                val requestCreator = u_2.a().a(user?.j())
-                requestCreator.a(placeHolder!!)
-                requestCreator.a(CircleTransformation())
-                requestCreator.a(profileImage, null)
+                val requestCreator = Picasso.get().load(user?.photoUrl)
+                requestCreator.placeholder(placeHolder!!)
+                requestCreator.transform(CircleTransformation())
+                requestCreator.into(profileImage, null)
             }
             // The name and email are replaced only when non-empty. Otherwise the earlier text
             // stays, such as the app name and description.
-            if (!TextUtils.isEmpty((user as c0?)?.e?.f)) {
-                userNameView!!.text = (user as c0?)?.e?.f
+            if (!TextUtils.isEmpty(user?.displayName)) {
+                userNameView!!.text = user?.displayName
             }
-            if (!TextUtils.isEmpty((user as c0?)?.e?.i)) {
-                userEmailView!!.text = (user as c0?)?.e?.i
+            if (!TextUtils.isEmpty(user?.email)) {
+                userEmailView!!.text = user?.email
             }
 
         }
@@ -182,7 +146,7 @@ class MainActivity : MainActivity2(), NavigationView.OnNavigationItemSelectedLis
         drawerLayout = findViewById(R.id.drawer_layout)
         val navigationView = findViewById<NavigationView>(R.id.nav_view)
         // The header is taken as the first child, which relies on the drawer header layout.
-        val headerView = navigationView.j_2.e.getChildAt(0)
+        val headerView = navigationView.getHeaderView(0)
         profileImage = headerView.findViewById(R.id.iv_user_profile_pic)
         userNameView = headerView.findViewById(R.id.tv_user_name)
         userEmailView = headerView.findViewById(R.id.tv_user_email)
@@ -228,20 +192,14 @@ class MainActivity : MainActivity2(), NavigationView.OnNavigationItemSelectedLis
         setupToolbar()
 
         // set up firebase auth
-        mFirebaseAuth = FirebaseAuth.getInstance()
+        firebaseAuth = FirebaseAuth.getInstance()
         initFirestore()
 
         profileImage!!.setOnClickListener(ProfileClickListener(0, this))
         userInfoLayout!!.setOnClickListener(ProfileClickListener(1, this))
 
         // Add auth state listener to firebase
-        mFirebaseAuth.d.add(this)
-        mFirebaseAuth.o.d.post(
-            u0(
-                mFirebaseAuth,
-                this
-            )
-        )
+        firebaseAuth.addAuthStateListener(this)
 
         // Set up switch listeners
         banglaSwitch!!.setOnCheckedChangeListener(CheckedChangeHandler(0, this))
@@ -256,7 +214,7 @@ class MainActivity : MainActivity2(), NavigationView.OnNavigationItemSelectedLis
 
         // The current user is read directly so the header is filled without waiting for the auth
         // listener.
-        user = FirebaseAuth.getInstance().f
+        user = FirebaseAuth.getInstance().currentUser
         updateUserInfo()
 
         val fragmentManager = supportFragmentManager
@@ -306,7 +264,7 @@ class MainActivity : MainActivity2(), NavigationView.OnNavigationItemSelectedLis
 
         setupSearchView(searchView3!!)
 
-        viewModel?.repository?.loadWordNames()?.observe(
+        viewModel?.repository?.wordNames?.observe(
             this,
             MainActivityNamesObserver(this)
         )
@@ -328,15 +286,15 @@ class MainActivity : MainActivity2(), NavigationView.OnNavigationItemSelectedLis
         super.onDestroy()
         // This pairs with the listener added in onCreate, so the destroyed activity is no longer
         // called back.
-        mFirebaseAuth.d.remove(this)
+        firebaseAuth.removeAuthStateListener(this)
     }
 
     /**
      * This is called on auth state changes. It re-reads the user so the header follows sign-in and
      * sign-out.
      */
-    override fun a(auth: FirebaseAuth) {
-        user = auth.f
+    override fun onAuthStateChanged(auth: FirebaseAuth) {
+        user = auth.currentUser
         updateUserInfo()
     }
 
@@ -407,14 +365,14 @@ class MainActivity : MainActivity2(), NavigationView.OnNavigationItemSelectedLis
     override fun onNameUpdated(userDisplayName: String) {
 
         // Change request that only sets the display name
-        val profileChangeRequest = h0(userDisplayName, null, false, false)
+        val profileChangeRequest = UserProfileChangeRequest.Builder().setDisplayName(userDisplayName).build()
 
-        user?.a(profileChangeRequest)?.let { updateTask ->
-            (updateTask as d0<Void>).a(i.a, object : c<Void> {
-                override fun a(task: g<Void>) {
-                    // The header and toast are updated only when d() holds, so any other outcome
+        user?.updateProfile(profileChangeRequest)?.let { updateTask ->
+            updateTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, object : OnCompleteListener<Void> {
+                override fun onComplete(task: Task<Void>) {
+                    // The header and toast are updated only on success, so any other outcome
                     // shows nothing.
-                    if (task.d()) {
+                    if (task.isSuccessful) {
                         updateUserInfo()
                         Toast.makeText(this@MainActivity, R.string.profile_info_updated, Toast.LENGTH_SHORT).show()
                     }
@@ -454,6 +412,14 @@ class MainActivity : MainActivity2(), NavigationView.OnNavigationItemSelectedLis
             }
         }
 
+    }
+
+    companion object {
+        @JvmStatic
+        fun preferencesOf(activity: MainActivity) = activity.preference
+
+        @JvmStatic
+        fun addWords(activity: MainActivity, names: Array<String>) = activity.setSuggestions(names)
     }
 
     /**

@@ -3,7 +3,7 @@ package sharif.vocapower.ui.quiz
 import android.os.Bundle
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.Fragment
-import app.main.MainActivity2
+import app.main.MainActivity as MainActivity2
 import app.quiz.QuizAdClickListener
 import app.quiz.QuizFragment
 import com.facebook.ads.Ad
@@ -15,9 +15,14 @@ import sharif.vocapower.data.db.entity.Lesson
 
 class QuizActivity : MainActivity2(), InterstitialAdListener {
     
+    @JvmField
+    
     var interstitialAd: InterstitialAd? = null
     
     var soundSwitch: SwitchCompat? = null
+    
+    
+    @JvmField
     
     
     val answers:MutableSet<Int> = mutableSetOf()
@@ -48,7 +53,7 @@ class QuizActivity : MainActivity2(), InterstitialAdListener {
         // The cast throws if the extra is missing or not a Lesson, so callers must always supply
         // it.
         val lesson = intent.extras?.get("key_lesson_name") as Lesson
-        actionBarCompat?.title = lesson.lessonName
+        actionBar?.title = lesson.lessonName
         val questionFragment: Fragment = QuizFragment()
         val bundle = Bundle()
         bundle.putSerializable("key_lesson_name", lesson)
@@ -65,10 +70,10 @@ class QuizActivity : MainActivity2(), InterstitialAdListener {
             }
         }
         // The switch shows the stored setting, with sound on by default.
-        soundOn = appPreferences.getBoolean("key_sound_on", true)
+        soundOn = preference.getBoolean("key_sound_on", true)
         soundSwitch?.isChecked = soundOn
         soundSwitch?.setOnCheckedChangeListener { buttonView, isChecked ->
-            appPreferences.edit().putBoolean(
+            preference.edit().putBoolean(
                 "key_sound_on",
                 isChecked
             ).commit()
