@@ -1,17 +1,18 @@
 package app.data.quiz;
 
 import static org.junit.Assert.assertEquals;
+import static sharif.vocapower.AppSupport.count;
 
 import android.database.Cursor;
 
 import org.jetbrains.anko.AsyncKt;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.vocab.lists.WordLists;
-import sharif.vocapower.WordApplication;
+import sharif.vocapower.AppSupport;
 import sharif.vocapower.data.db.AppDatabase;
 import sharif.vocapower.data.db.entity.Lesson;
 import sharif.vocapower.data.db.entity.Quiz;
@@ -19,17 +20,9 @@ import sharif.vocapower.data.db.entity.Quiz;
 @RunWith(RobolectricTestRunner.class)
 public class ContentRepositoryTest {
 
-    static long count(AppDatabase database, String sql, Object... args) {
-        try (Cursor cursor = database.query(sql, args)) {
-            cursor.moveToFirst();
-            return cursor.getLong(0);
-        }
-    }
-
-    static void awaitSeeded(AppDatabase database) throws InterruptedException {
-        for (int i = 0; i < 200 && count(database, "SELECT COUNT(*) FROM lesson") < lessonIds(); i++) {
-            Thread.sleep(50);
-        }
+    @After
+    public void tearDown() throws Exception {
+        AppSupport.reset();
     }
 
     static long lessonIds() {
@@ -45,10 +38,8 @@ public class ContentRepositoryTest {
 
     @Test
     public void seedsCategoriesAndLessonsThenRaisesAndResetsProgress() throws Exception {
-        WordApplication app = (WordApplication) RuntimeEnvironment.getApplication();
-        ContentRepository repository = app.getCategoryRepo();
-        AppDatabase database = app.getDatabase();
-        awaitSeeded(database);
+        ContentRepository repository = AppSupport.app().getCategoryRepo();
+        AppDatabase database = AppSupport.awaitDatabase();
 
         assertEquals(WordLists.categories.size(), count(database, "SELECT COUNT(*) FROM category"));
         assertEquals(lessonIds(), count(database, "SELECT COUNT(*) FROM lesson"));

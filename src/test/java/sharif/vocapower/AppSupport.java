@@ -1,0 +1,66 @@
+package sharif.vocapower;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.database.Cursor;
+import android.os.Looper;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+
+import sharif.vocapower.data.db.AppDatabase;
+
+/**
+ * Helpers the tests share: the app, waiting for its database, and a clean start for each test.
+ */
+public final class AppSupport {
+    public static WordApplication app() {
+        return (WordApplication) RuntimeEnvironment.getApplication();
+    }
+
+    public static long count(AppDatabase database, String sql, Object... args) {
+        try (Cursor cursor = database.query(sql, args)) {
+            cursor.moveToFirst();
+            return cursor.getLong(0);
+        }
+    }
+
+    /** Waits until the condition holds, running the main looper meanwhile. */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 400 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the dictionary is loaded and the word lists are seeded. */
+    public static AppDatabase awaitDatabase() throws Exception {
+        AppDatabase database = app().getDatabase();
+        await(() -> count(database, "SELECT COUNT(*) FROM words") > 2000
+                && count(database, "SELECT COUNT(*) FROM lesson") > 100);
+        return database;
+    }
+
+    /** Room forbids queries on the main thread, where Robolectric runs the test. */
+    public static <T> T offMain(Callable<T> work) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(work).get();
+    }
+
+    /** The database and the sign-in outlive one test's application: reset them after each test. */
+    public static void reset() throws Exception {
+        Field field = AppDatabase.class.getDeclaredField("instance");
+        field.setAccessible(true);
+        AppDatabase database = (AppDatabase) field.get(null);
+        if (database != null) {
+            database.close();
+        }
+        field.set(null, null);
+        FirebaseAuth.getInstance().signOut();
+    }
+}
