@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.google.firebase.auth.FirebaseAuth;
 
 import org.robolectric.RuntimeEnvironment;
@@ -84,7 +86,7 @@ public final class AppSupport {
         return Executors.newSingleThreadExecutor().submit(work).get();
     }
 
-    /** The database and the sign-in outlive one test's application: reset them after each test. */
+    /** The database, the view-model factory and the sign-in outlive one test's application. */
     public static void reset() throws Exception {
         Field field = AppDatabase.class.getDeclaredField("instance");
         field.setAccessible(true);
@@ -93,6 +95,10 @@ public final class AppSupport {
             database.close();
         }
         field.set(null, null);
+        // The default view-model factory keeps the first test's application.
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         FirebaseAuth.getInstance().signOut();
     }
 }

@@ -1,0 +1,71 @@
+package sharif.vocapower.ui.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static sharif.vocapower.AppSupport.count;
+
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import sharif.vocapower.AppSupport;
+import sharif.vocapower.R;
+import sharif.vocapower.data.db.AppDatabase;
+import sharif.vocapower.ui.home.MainActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class DetailWordActivityTest {
+
+    @After
+    public void tearDown() throws Exception {
+        AppSupport.reset();
+    }
+
+    private static DetailWordActivity open(Intent intent) throws Exception {
+        DetailWordActivity detail = Robolectric.buildActivity(DetailWordActivity.class, intent).setup().get();
+        AppSupport.await(() -> detail.pagerAdapter.getItemCount() > 2000);
+        return detail;
+    }
+
+    @Test
+    public void searchingAWordOpensItsPageAndTheFavouriteIsStored() throws Exception {
+        AppDatabase database = AppSupport.awaitDatabase();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.mSearchView.showSearch(false);
+        home.mSearchView.setQuery("Lucid", true);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals("Lucid", intent.getStringExtra("word_id"));
+
+        DetailWordActivity detail = open(intent);
+        View root = detail.getWindow().getDecorView();
+        assertEquals(detail.pagerAdapter.findPosition("lucid"), detail.viewPager.getCurrentItem());
+        AppSupport.await(() -> AppSupport.findText(root, "clear and easy to understand") != null);
+        assertTrue(AppSupport.findText(root, "synonyms: clear") != null);
+
+        detail.toolbar.getMenu().performIdentifierAction(R.id.action_favorite, 0);
+        AppSupport.await(() -> count(database, "SELECT isFavorite FROM words WHERE name = 'lucid'") == 1);
+        assertEquals(1, count(database, "SELECT isFavorite FROM words WHERE name = 'lucid'"));
+        detail.toolbar.getMenu().performIdentifierAction(R.id.action_favorite, 0);
+        AppSupport.await(() -> count(database, "SELECT isFavorite FROM words WHERE name = 'lucid'") == 0);
+        assertEquals(0, count(database, "SELECT isFavorite FROM words WHERE name = 'lucid'"));
+    }
+
+    @Test
+    public void anUnknownWordShowsTheNotFoundToastAndTheSearchMovesThePager() throws Exception {
+        AppSupport.awaitDatabase();
+        Intent intent = new Intent().putExtra("word_id", "notaword");
+        DetailWordActivity detail = open(intent);
+        assertEquals("notaword was not found", ShadowToast.getTextOfLatestToast());
+
+        detail.searchView2.showSearch(false);
+        detail.searchView2.setQuery("zenith", true);
+        assertEquals(detail.pagerAdapter.findPosition("Zenith"), detail.viewPager.getCurrentItem());
+    }
+}
