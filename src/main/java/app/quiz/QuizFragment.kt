@@ -64,7 +64,7 @@ class QuizFragment : BaseSpeechFragment() {
      */
     val nextLesson: Lesson?
         get() {
-            val index = lessons?.indexOf(mCurrentLesson) ?: 0
+            val index = lessons?.indexOfFirst { it.id == mCurrentLesson.id } ?: 0
             var nextLesson: Lesson? = null
             return if (index + 1 < (lessons?.size ?: 0)) {
                 Timber.d("Current index $index lesson size ${lessons?.size}")
