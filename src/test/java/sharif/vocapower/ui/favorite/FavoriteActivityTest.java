@@ -1,0 +1,66 @@
+package sharif.vocapower.ui.favorite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import sharif.vocapower.AppSupport;
+import sharif.vocapower.R;
+import sharif.vocapower.data.db.AppDatabase;
+import sharif.vocapower.data.db.entity.Word;
+
+@RunWith(RobolectricTestRunner.class)
+public class FavoriteActivityTest {
+
+    @After
+    public void tearDown() throws Exception {
+        AppSupport.reset();
+    }
+
+    private static void mark(AppDatabase database, String name) throws Exception {
+        Word word = AppSupport.offMain(() -> database.wordDao().findByName(name));
+        word.setFavorite(1);
+        AppSupport.app().getRepository().updateWord(word);
+    }
+
+    @Test
+    public void markedWordsAreListedOpenInThePagerAndUnmarkingRemovesThem() throws Exception {
+        AppDatabase database = AppSupport.awaitDatabase();
+        mark(database, "lucid");
+        mark(database, "zenith");
+        AppSupport.await(() -> AppSupport.count(database, "SELECT COUNT(*) FROM words WHERE isFavorite = 1") == 2);
+
+        FavoriteActivity activity = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        AppSupport.await(() -> AppSupport.findText(root, "Zenith") != null);
+        assertNotNull(AppSupport.findText(root, "lucid"));
+
+        AppSupport.clickText(root, "Zenith");
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(1, intent.getIntExtra("list_position", -1));
+        FavoriteDetailActivity detail = Robolectric.buildActivity(FavoriteDetailActivity.class, intent).setup().get();
+        AppSupport.await(() -> AppSupport.findText(detail.getWindow().getDecorView(), "the highest point") != null);
+        assertEquals(1, detail.viewPager.getCurrentItem());
+
+        RecyclerView list = activity.findViewById(R.id.rv_favorite);
+        ViewGroup lucidRow = (ViewGroup) AppSupport.findText(root, "lucid").getParent().getParent();
+        lucidRow.findViewById(R.id.favorite_word).performClick();
+        AppSupport.await(() -> AppSupport.findText(root, "lucid") == null);
+        assertNull(AppSupport.findText(root, "lucid"));
+        assertTrue(list.getAdapter().getItemCount() == 1);
+    }
+}
