@@ -181,10 +181,31 @@ class DetailWordActivity :
                 return false
             }
         })
+        menu.findItem(R.id.action_edit_word).setOnMenuItemClickListener {
+            editWord()
+            true
+        }
         // The menu is created after onCreate, so the icon is synced here in case the word is
         // already loaded.
         updateFavoriteIcon()
         return true
+    }
+
+    /**
+     * Opens the word sheet in edit mode for the shown word; signed out, the sign-in prompt.
+     */
+    fun editWord() {
+        val word = getDetailWordViewModel().word ?: return
+        if (!isLoggedIn()) {
+            showSignInPrompt(getString(R.string.sign_in_to_edit_word), getString(R.string.sign_in_to_edit_word_message))
+            return
+        }
+        val sheet = AddWordSheet()
+        sheet.arguments = Bundle().apply {
+            putBoolean("args_edit_word", true)
+            putSerializable("args_word", word)
+        }
+        sheet.show(supportFragmentManager, "edit_word")
     }
 
     override fun onAdClicked(ad: Ad) {

@@ -8,12 +8,17 @@ import static sharif.vocapower.AppSupport.count;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import app.mnemonic.ui.AddWordSheet;
 
 import sharif.vocapower.AppSupport;
 import sharif.vocapower.R;
@@ -67,5 +72,20 @@ public class DetailWordActivityTest {
         detail.searchView2.showSearch(false);
         detail.searchView2.setQuery("zenith", true);
         assertEquals(detail.pagerAdapter.findPosition("Zenith"), detail.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void aSignedInUserEditsTheShownWordsMeaning() throws Exception {
+        AppDatabase database = AppSupport.awaitDatabase();
+        FirebaseAuth.getInstance().signIn(new FirebaseUser("u1", "Ada", "ada@example.com", null));
+        DetailWordActivity detail = open(new Intent().putExtra("word_id", "lucid"));
+        detail.toolbar.getMenu().performIdentifierAction(R.id.action_edit_word, 0);
+        AppSupport.await(() -> detail.getSupportFragmentManager().findFragmentByTag("edit_word") != null);
+        AddWordSheet sheet = (AddWordSheet) detail.getSupportFragmentManager().findFragmentByTag("edit_word");
+        AppSupport.await(() -> sheet.binding != null);
+        sheet.binding.meaningEditText.setText("easy to see through");
+        sheet.binding.buttonSaveWord.performClick();
+        AppSupport.await(() -> "easy to see through".equals(AppSupport.offMain(() -> database.wordDao().findByName("lucid")).getMeaning()));
+        assertEquals("easy to see through", AppSupport.offMain(() -> database.wordDao().findByName("lucid")).getMeaning());
     }
 }
