@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -86,7 +87,7 @@ public final class AppSupport {
         return Executors.newSingleThreadExecutor().submit(work).get();
     }
 
-    /** The database, the view-model factory and the sign-in outlive one test's application. */
+    /** The database, the view-model factory, the sign-in and the remote store outlive a test. */
     public static void reset() throws Exception {
         Field field = AppDatabase.class.getDeclaredField("instance");
         field.setAccessible(true);
@@ -100,5 +101,8 @@ public final class AppSupport {
         factory.setAccessible(true);
         factory.set(null, null);
         FirebaseAuth.getInstance().signOut();
+        Field store = FirebaseFirestore.class.getDeclaredField("instance");
+        store.setAccessible(true);
+        store.set(null, null);
     }
 }

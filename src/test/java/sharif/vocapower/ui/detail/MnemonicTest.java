@@ -1,0 +1,133 @@
+package sharif.vocapower.ui.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.data.store.MnemonicDaoImpl;
+import app.mnemonic.ui.AddMnemonicSheet;
+import app.mnemonic.ui.RatingDialogFragment;
+import sharif.vocapower.AppSupport;
+import sharif.vocapower.R;
+import sharif.vocapower.data.db.AppDatabase;
+import sharif.vocapower.data.db.entity.Mnemonic;
+
+@RunWith(RobolectricTestRunner.class)
+public class MnemonicTest {
+
+    @After
+    public void tearDown() throws Exception {
+        AppSupport.reset();
+    }
+
+    private static DetailWordActivity lucid() throws Exception {
+        AppSupport.awaitDatabase();
+        FirebaseFirestore.getInstance().collection("mnemonics").document("m1")
+                .set(new Mnemonic("m1", "Lucy sees clearly", "lucid", "u2", "Bob", "null", true, 4.0, 1));
+        DetailWordActivity detail = Robolectric.buildActivity(DetailWordActivity.class,
+                new Intent().putExtra("word_id", "lucid")).setup().get();
+        AppSupport.await(() -> AppSupport.findText(detail.getWindow().getDecorView(), "Lucy sees clearly") != null);
+        return detail;
+    }
+
+    private static <T extends Fragment> T shown(DetailWordActivity detail, Class<T> type) throws Exception {
+        AppSupport.await(() -> detail.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
+        return type.cast(detail.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
+    }
+
+    @Test
+    public void signedOutAddingAMnemonicAsksToSignIn() throws Exception {
+        DetailWordActivity detail = lucid();
+        AppSupport.clickText(detail.getWindow().getDecorView(), detail.getString(R.string.add_mnemonic));
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(detail.getString(R.string.sign_in_to_add_mnemonic_message),
+                ((TextView) prompt.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void aSignedInUserAddsAMnemonicAndSeesItListed() throws Exception {
+        FirebaseAuth.getInstance().signIn(new FirebaseUser("u1", "Ada", "ada@example.com", null));
+        DetailWordActivity detail = lucid();
+        View root = detail.getWindow().getDecorView();
+        AppSupport.clickText(root, detail.getString(R.string.add_mnemonic));
+        AddMnemonicSheet sheet = shown(detail, AddMnemonicSheet.class);
+        sheet.nameInput.setText("  ");
+        sheet.addButton.performClick();
+        AppSupport.await(() -> true);
+        assertNotNull(AppSupport.findText(root, detail.getString(R.string.not_empty_mnemonic)));
+
+        AppSupport.clickText(root, detail.getString(R.string.add_mnemonic));
+        AddMnemonicSheet second = shown(detail, AddMnemonicSheet.class);
+        second.nameInput.setText("Lucid light shows all");
+        second.addButton.performClick();
+        AppSupport.await(() -> AppSupport.findText(root, "Lucid light shows all") != null);
+        assertNotNull(AppSupport.findText(root, "by Ada"));
+        boolean stored = false;
+        for (QueryDocumentSnapshot document : FirebaseFirestore.getInstance().collection("mnemonics")
+                .whereEqualTo("uid", "u1").get().getResult()) {
+            stored = "Lucid light shows all".equals(document.toObject(Mnemonic.class).getMnemonic());
+        }
+        assertTrue(stored);
+    }
+
+    @Test
+    public void ratingAnotherUsersMnemonicUpdatesBothStoresButOwnAndEmptyRatingsAreRefused() throws Exception {
+        FirebaseAuth.getInstance().signIn(new FirebaseUser("u1", "Ada", "ada@example.com", null));
+        DetailWordActivity detail = lucid();
+        View root = detail.getWindow().getDecorView();
+        View row = (View) AppSupport.findText(root, "Lucy sees clearly").getParent().getParent();
+        RatingBar bar = row.findViewById(R.id.rb_rating);
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        RatingDialogFragment dialog = shown(detail, RatingDialogFragment.class);
+        dialog.binding.submitButton.performClick();
+        AppSupport.await(() -> true);
+        assertNotNull(AppSupport.findText(root, detail.getString(R.string.empty_rating_message)));
+
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        AppSupport.await(() -> detail.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof RatingDialogFragment && f != dialog));
+        RatingDialogFragment again = (RatingDialogFragment) detail.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RatingDialogFragment && f != dialog).findFirst().get();
+        again.binding.ratingBar.setRating(3);
+        again.binding.submitButton.performClick();
+        AppSupport.await(() -> detail.getString(R.string.rating_added).equals(ShadowToast.getTextOfLatestToast()));
+
+        DocumentSnapshot remote = FirebaseFirestore.getInstance().runTransaction(
+                t -> t.get(FirebaseFirestore.getInstance().collection("mnemonics").document("m1"))).getResult();
+        Mnemonic rated = remote.toObject(Mnemonic.class);
+        assertEquals(2, rated.getNumberOfRatings());
+        assertEquals(3.5, rated.getAvgRating(), 0.0);
+        AppDatabase database = AppSupport.app().getDatabase();
+        assertEquals(2, AppSupport.count(database, "SELECT numberOfRatings FROM mnemonics WHERE id = 'm1'"));
+
+        detail.rateMnemonic(new Mnemonic("m2", "mine", "lucid", "u1", "Ada", "", false, 0.0, 0));
+        AppSupport.await(() -> true);
+        assertNotNull(AppSupport.findText(root, detail.getString(R.string.rate_own_mnemonic)));
+        assertTrue(database.mnemonicDao() instanceof MnemonicDaoImpl);
+    }
+}
