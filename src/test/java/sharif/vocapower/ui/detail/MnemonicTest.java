@@ -130,4 +130,36 @@ public class MnemonicTest {
         assertNotNull(AppSupport.findText(root, detail.getString(R.string.rate_own_mnemonic)));
         assertTrue(database.mnemonicDao() instanceof MnemonicDaoImpl);
     }
+
+    @Test
+    public void aUserEditsOnlyTheirOwnMnemonicAndReportsAnother() throws Exception {
+        FirebaseAuth.getInstance().signIn(new FirebaseUser("u1", "Ada", "ada@example.com", null));
+        DetailWordActivity detail = lucid();
+        View root = detail.getWindow().getDecorView();
+        Mnemonic bobs = new Mnemonic("m1", "Lucy sees clearly", "lucid", "u2", "Bob", "null", true, 4.0, 1);
+        detail.editMnemonic(bobs);
+        AppSupport.await(() -> true);
+        assertNotNull(AppSupport.findText(root, detail.getString(R.string.toast_mnemonic_edit_suggestion)));
+
+        detail.editMnemonic(new Mnemonic("m2", "Lucid light", "lucid", "u1", "Ada", "null", false, 0.0, 0));
+        AddMnemonicSheet edit = shown(detail, AddMnemonicSheet.class);
+        assertEquals("Lucid light", edit.nameInput.getText().toString());
+        edit.nameInput.setText("Lucid light shows all");
+        edit.addButton.performClick();
+        AppSupport.await(() -> AppSupport.findText(root, "Lucid light shows all") != null);
+        assertNotNull(AppSupport.findText(root, detail.getString(R.string.snack_msg_mnemonic_updated)));
+
+        detail.reportMnemonic(bobs);
+        AppSupport.await(() -> detail.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof AddMnemonicSheet && f != edit));
+        AddMnemonicSheet report = (AddMnemonicSheet) detail.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AddMnemonicSheet && f != edit).findFirst().get();
+        report.nameInput.setText("not about the word");
+        report.addButton.performClick();
+        AppSupport.await(() -> true);
+        QueryDocumentSnapshot filed = FirebaseFirestore.getInstance().collection("reports")
+                .whereEqualTo("whichMnemonic", "Lucy sees clearly").get().getResult().iterator().next();
+        assertEquals("not about the word", filed.getData().get("reportMessage"));
+        assertEquals("u1", filed.getData().get("uid"));
+    }
 }
