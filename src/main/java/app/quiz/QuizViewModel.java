@@ -1,6 +1,5 @@
 package app.quiz;
 
-import org.jetbrains.anko.AsyncKt;
 import androidx.arch.core.util.Function;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -21,6 +20,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import sharif.vocapower.data.db.entity.Lesson;
 import sharif.vocapower.data.db.entity.Quiz;
+
+import org.jetbrains.anko.AsyncKt;
 
 /**
  * Turns the lesson set on lesson into a live list of that lesson's unsolved quizzes.

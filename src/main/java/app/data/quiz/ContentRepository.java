@@ -1,8 +1,5 @@
 package app.data.quiz;
 
-import timber.log.Timber;
-import org.jetbrains.anko.AnkoAsyncContext;
-import org.jetbrains.anko.AsyncKt;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
@@ -23,6 +20,10 @@ import kotlin.jvm.internal.Lambda;
 
 import sharif.vocapower.data.db.AppDatabase;
 import sharif.vocapower.data.db.entity.Lesson;
+
+import org.jetbrains.anko.AnkoAsyncContext;
+import org.jetbrains.anko.AsyncKt;
+import timber.log.Timber;
 
 /**
  * Gives access to categories and lessons. Constructing it starts the category and lesson seeding.

@@ -1,12 +1,13 @@
 package app.data.quiz;
 
-import org.jetbrains.anko.AnkoAsyncContext;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import sharif.vocapower.data.db.entity.Quiz;
+
+import org.jetbrains.anko.AnkoAsyncContext;
 
 /**
  * Runs UpdateProgressTask for the quiz's lesson inside one Room transaction. The receiver is only

@@ -1,7 +1,5 @@
 package app.data.quiz;
 
-import org.jetbrains.anko.AnkoAsyncContext;
-import org.jetbrains.anko.AsyncKt;
 import androidx.lifecycle.MutableLiveData;
 
 import app.data.store.CategoryDaoImpl;
@@ -11,6 +9,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+
+import org.jetbrains.anko.AnkoAsyncContext;
+import org.jetbrains.anko.AsyncKt;
 
 /**
  * Inserts the wordSmart categories and their lessons, and only then passes NotifyLoadedAction on

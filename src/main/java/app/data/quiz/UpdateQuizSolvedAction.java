@@ -1,6 +1,5 @@
 package app.data.quiz;
 
-import org.jetbrains.anko.AnkoAsyncContext;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.data.store.QuizDaoImpl;
@@ -11,6 +10,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import sharif.vocapower.data.db.entity.Quiz;
+
+import org.jetbrains.anko.AnkoAsyncContext;
 
 /**
  * Writes the solved flag of a single quiz, matched by its id, in its own transaction.

@@ -1,6 +1,5 @@
 package app.data.quiz;
 
-import com.google.android.gms.tasks.TaskExecutors;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.util.Log;
@@ -40,6 +39,8 @@ import app.data.store.WordNamesQuery;
 import sharif.vocapower.data.db.AppDatabase;
 import sharif.vocapower.data.db.entity.Mnemonic;
 import sharif.vocapower.data.db.entity.Word;
+
+import com.google.android.gms.tasks.TaskExecutors;
 
 /**
  * Repository for handling words

@@ -1,12 +1,12 @@
 package app.vocab.lists;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.collections.CollectionsKt;
 import java.util.List;
-
 
 import sharif.vocapower.data.db.entity.Category;
 import sharif.vocapower.data.db.entity.Lesson;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Word lists data.
