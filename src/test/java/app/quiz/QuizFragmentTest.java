@@ -28,6 +28,7 @@ import sharif.vocapower.R;
 import sharif.vocapower.data.db.AppDatabase;
 import sharif.vocapower.data.db.entity.Lesson;
 import sharif.vocapower.data.db.entity.Quiz;
+import sharif.vocapower.ui.home.MainActivity;
 import sharif.vocapower.ui.quiz.QuizActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +89,13 @@ public class QuizFragmentTest {
         fragment.requireView().findViewById(R.id.tv_next_lesson).performClick();
         AppSupport.await(() -> fragment.getQuizzes().size() == 20);
         assertEquals("Lesson 2", fragment.mCurrentLesson.getLessonName());
+
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = home.getWindow().getDecorView();
+        AppSupport.await(() -> AppSupport.findText(root, "Word Smart II") != null);
+        AppSupport.clickText(root, "Word Smart II");
+        AppSupport.await(() -> AppSupport.findText(root, "7 of 10 words") != null);
+        assertTrue(AppSupport.findText(root, "7 of 10 words") != null);
 
         SwitchCompat sound = fragment.requireActivity().findViewById(R.id.switch_sound);
         sound.setChecked(false);

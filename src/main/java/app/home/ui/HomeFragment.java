@@ -10,6 +10,7 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -62,7 +63,20 @@ public final class HomeFragment extends Fragment {
         ContentRepository repository = ((WordApplication) requireActivity().getApplication()).getCategoryRepo();
         viewModel = new ViewModelProvider(this, new CategoryDetailViewModel.CategoryDetailViewModelFactory(repository))
                 .get(CategoryDetailViewModel.class);
-        AsyncKt.doAsync(repository, null, new SeedCategoryAction(repository, loaded));
+        // Word Smart II came later than the other lists: it is seeded when it is missing, since
+        // seeding again would reset its lessons' progress.
+        LiveData<List<Lesson>> wordSmartII = repository.getLessons(WordLists.wordSmartIICategory.getName());
+        wordSmartII.observe(this, new Observer<List<Lesson>>() {
+            @Override
+            public void onChanged(List<Lesson> seeded) {
+                wordSmartII.removeObserver(this);
+                if (seeded.isEmpty()) {
+                    AsyncKt.doAsync(repository, null, new SeedCategoryAction(repository, loaded));
+                } else {
+                    loaded.setValue(true);
+                }
+            }
+        });
     }
 
     @Override
