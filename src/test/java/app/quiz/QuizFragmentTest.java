@@ -43,7 +43,7 @@ public class QuizFragmentTest {
         QuizActivity activity = Robolectric.buildActivity(QuizActivity.class,
                 new Intent().putExtra("key_lesson_name", lesson)).setup().get();
         QuizFragment fragment = (QuizFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container_bank_question);
-        AppSupport.await(() -> fragment.getQuizAdapter() != null);
+        AppSupport.await(() -> !fragment.getQuizzes().isEmpty());
         return fragment;
     }
 
