@@ -15,7 +15,6 @@ import androidx.appcompat.widget.SwitchCompat;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -40,8 +39,8 @@ public class QuizFragmentTest {
     }
 
     private static QuizFragment start(Lesson lesson) throws Exception {
-        QuizActivity activity = Robolectric.buildActivity(QuizActivity.class,
-                new Intent().putExtra("key_lesson_name", lesson)).setup().get();
+        QuizActivity activity = AppSupport.start(QuizActivity.class,
+                new Intent().putExtra("key_lesson_name", lesson));
         QuizFragment fragment = (QuizFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container_bank_question);
         AppSupport.await(() -> !fragment.getQuizzes().isEmpty());
         return fragment;
@@ -90,7 +89,7 @@ public class QuizFragmentTest {
         AppSupport.await(() -> fragment.getQuizzes().size() == 20);
         assertEquals("Lesson 2", fragment.mCurrentLesson.getLessonName());
 
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity home = AppSupport.start(MainActivity.class);
         View root = home.getWindow().getDecorView();
         AppSupport.await(() -> AppSupport.findText(root, "Word Smart II") != null);
         AppSupport.clickText(root, "Word Smart II");

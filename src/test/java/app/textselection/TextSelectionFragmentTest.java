@@ -11,7 +11,6 @@ import android.view.View;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import sharif.vocapower.AppSupport;
@@ -30,7 +29,7 @@ public class TextSelectionFragmentTest {
         AppSupport.awaitDatabase();
         Intent intent = new Intent(Intent.ACTION_PROCESS_TEXT).setType("text/plain")
                 .putExtra(Intent.EXTRA_PROCESS_TEXT, text);
-        return Robolectric.buildActivity(TextSelectionActivity.class, intent).setup().get();
+        return AppSupport.start(TextSelectionActivity.class, intent);
     }
 
     @Test

@@ -2,6 +2,8 @@ package sharif.vocapower;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
@@ -13,9 +15,13 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
@@ -25,6 +31,8 @@ import sharif.vocapower.data.db.AppDatabase;
  * Helpers the tests share: the app, waiting for its database, and a clean start for each test.
  */
 public final class AppSupport {
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+
     public static WordApplication app() {
         return (WordApplication) RuntimeEnvironment.getApplication();
     }
@@ -36,9 +44,23 @@ public final class AppSupport {
         }
     }
 
-    /** Waits until the condition holds, running the main looper meanwhile. */
+    /** Starts the screen as a user would; reset() closes it again. */
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    public static <T extends Activity> T start(Class<T> type) {
+        return start(type, null);
+    }
+
+    /** Waits until the condition holds, running the main looper meanwhile; fails after 10 s. */
     public static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 400 && !condition.call(); i++) {
+        for (int i = 0; !condition.call(); i++) {
+            if (i == 400) {
+                throw new AssertionError("waited 10 s in vain for the condition at " + new Throwable().getStackTrace()[1]);
+            }
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
@@ -87,8 +109,17 @@ public final class AppSupport {
         return Executors.newSingleThreadExecutor().submit(work).get();
     }
 
-    /** The database, the view-model factory, the sign-in and the remote store outlive a test. */
+    /**
+     * The database, the view-model factory, the sign-in and the remote store outlive a test. So
+     * would the test's screens: left open, their late updates run in the next test, where a view
+     * model they create makes the shared factory hand out this test's application and remote store.
+     */
     public static void reset() throws Exception {
+        for (ActivityController<?> controller : started) {
+            controller.close();
+        }
+        started.clear();
+        shadowOf(Looper.getMainLooper()).idle();
         Field field = AppDatabase.class.getDeclaredField("instance");
         field.setAccessible(true);
         AppDatabase database = (AppDatabase) field.get(null);

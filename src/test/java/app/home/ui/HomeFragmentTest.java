@@ -11,7 +11,6 @@ import android.view.View;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import sharif.vocapower.AppSupport;
@@ -31,7 +30,7 @@ public class HomeFragmentTest {
     @Test
     public void categoriesThenACategorysLessonsUnderFrequencyHeaders() throws Exception {
         AppSupport.awaitDatabase();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = AppSupport.start(MainActivity.class);
         View root = activity.getWindow().getDecorView();
         AppSupport.await(() -> AppSupport.findText(root, "Word Smart II") != null);
 

@@ -19,7 +19,6 @@ import com.google.android.material.navigation.NavigationView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.vocab.lists.PreferenceUtil;
@@ -58,7 +57,7 @@ public class TodayWordReceiverTest {
         assertEquals(words[0].trim(), PreferenceUtil.getInstance(context).getString("today_word_name", null));
 
         AppSupport.awaitDatabase();
-        TodayWordActivity today = Robolectric.buildActivity(TodayWordActivity.class, opens).setup().get();
+        TodayWordActivity today = AppSupport.start(TodayWordActivity.class, opens);
         View root = today.getWindow().getDecorView();
         AppSupport.await(() -> AppSupport.findText(root, "Zenith") != null);
         assertNotNull(AppSupport.findText(root, "the highest point"));
@@ -67,7 +66,7 @@ public class TodayWordReceiverTest {
 
     @Test
     public void theDrawerSwitchCancelsAndSchedulesTheDailyAlarm() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = AppSupport.start(MainActivity.class);
         AlarmManager alarms = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
         assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
 

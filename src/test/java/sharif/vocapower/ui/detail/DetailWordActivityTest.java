@@ -14,7 +14,6 @@ import com.google.firebase.auth.FirebaseUser;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,7 +33,7 @@ public class DetailWordActivityTest {
     }
 
     private static DetailWordActivity open(Intent intent) throws Exception {
-        DetailWordActivity detail = Robolectric.buildActivity(DetailWordActivity.class, intent).setup().get();
+        DetailWordActivity detail = AppSupport.start(DetailWordActivity.class, intent);
         AppSupport.await(() -> detail.pagerAdapter.getItemCount() > 2000);
         return detail;
     }
@@ -42,7 +41,7 @@ public class DetailWordActivityTest {
     @Test
     public void searchingAWordOpensItsPageAndTheFavouriteIsStored() throws Exception {
         AppDatabase database = AppSupport.awaitDatabase();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity home = AppSupport.start(MainActivity.class);
         home.mSearchView.showSearch(false);
         home.mSearchView.setQuery("Lucid", true);
         Intent intent = shadowOf(home).getNextStartedActivity();

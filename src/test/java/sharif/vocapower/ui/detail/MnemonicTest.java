@@ -3,8 +3,10 @@ package sharif.vocapower.ui.detail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,10 +25,11 @@ import com.google.firebase.firestore.QueryDocumentSnapshot;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import app.data.store.MnemonicDaoImpl;
 import app.mnemonic.ui.AddMnemonicSheet;
@@ -48,10 +51,18 @@ public class MnemonicTest {
         AppSupport.awaitDatabase();
         FirebaseFirestore.getInstance().collection("mnemonics").document("m1")
                 .set(new Mnemonic("m1", "Lucy sees clearly", "lucid", "u2", "Bob", "null", true, 4.0, 1));
-        DetailWordActivity detail = Robolectric.buildActivity(DetailWordActivity.class,
-                new Intent().putExtra("word_id", "lucid")).setup().get();
+        DetailWordActivity detail = AppSupport.start(DetailWordActivity.class,
+                new Intent().putExtra("word_id", "lucid"));
         AppSupport.await(() -> AppSupport.findText(detail.getWindow().getDecorView(), "Lucy sees clearly") != null);
         return detail;
+    }
+
+    /**
+     * Lets the shown message leave after its time, as a user would wait for it. A message shown
+     * while another is still up waits in a queue that holds it weakly, and may be dropped.
+     */
+    private static void letTheMessageGo() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
     }
 
     private static <T extends Fragment> T shown(DetailWordActivity detail, Class<T> type) throws Exception {
@@ -77,8 +88,7 @@ public class MnemonicTest {
         AddMnemonicSheet sheet = shown(detail, AddMnemonicSheet.class);
         sheet.nameInput.setText("  ");
         sheet.addButton.performClick();
-        AppSupport.await(() -> true);
-        assertNotNull(AppSupport.findText(root, detail.getString(R.string.not_empty_mnemonic)));
+        AppSupport.await(() -> AppSupport.findText(root, detail.getString(R.string.not_empty_mnemonic)) != null);
 
         AppSupport.clickText(root, detail.getString(R.string.add_mnemonic));
         AddMnemonicSheet second = shown(detail, AddMnemonicSheet.class);
@@ -105,8 +115,7 @@ public class MnemonicTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
         RatingDialogFragment dialog = shown(detail, RatingDialogFragment.class);
         dialog.binding.submitButton.performClick();
-        AppSupport.await(() -> true);
-        assertNotNull(AppSupport.findText(root, detail.getString(R.string.empty_rating_message)));
+        AppSupport.await(() -> AppSupport.findText(root, detail.getString(R.string.empty_rating_message)) != null);
 
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
         AppSupport.await(() -> detail.getSupportFragmentManager().getFragments().stream()
@@ -125,9 +134,9 @@ public class MnemonicTest {
         AppDatabase database = AppSupport.app().getDatabase();
         assertEquals(2, AppSupport.count(database, "SELECT numberOfRatings FROM mnemonics WHERE id = 'm1'"));
 
+        letTheMessageGo();
         detail.rateMnemonic(new Mnemonic("m2", "mine", "lucid", "u1", "Ada", "", false, 0.0, 0));
-        AppSupport.await(() -> true);
-        assertNotNull(AppSupport.findText(root, detail.getString(R.string.rate_own_mnemonic)));
+        AppSupport.await(() -> AppSupport.findText(root, detail.getString(R.string.rate_own_mnemonic)) != null);
         assertTrue(database.mnemonicDao() instanceof MnemonicDaoImpl);
     }
 
@@ -138,8 +147,8 @@ public class MnemonicTest {
         View root = detail.getWindow().getDecorView();
         Mnemonic bobs = new Mnemonic("m1", "Lucy sees clearly", "lucid", "u2", "Bob", "null", true, 4.0, 1);
         detail.editMnemonic(bobs);
-        AppSupport.await(() -> true);
-        assertNotNull(AppSupport.findText(root, detail.getString(R.string.toast_mnemonic_edit_suggestion)));
+        AppSupport.await(() -> AppSupport.findText(root, detail.getString(R.string.toast_mnemonic_edit_suggestion)) != null);
+        letTheMessageGo();
 
         detail.editMnemonic(new Mnemonic("m2", "Lucid light", "lucid", "u1", "Ada", "null", false, 0.0, 0));
         AddMnemonicSheet edit = shown(detail, AddMnemonicSheet.class);
@@ -147,7 +156,7 @@ public class MnemonicTest {
         edit.nameInput.setText("Lucid light shows all");
         edit.addButton.performClick();
         AppSupport.await(() -> AppSupport.findText(root, "Lucid light shows all") != null);
-        assertNotNull(AppSupport.findText(root, detail.getString(R.string.snack_msg_mnemonic_updated)));
+        AppSupport.await(() -> AppSupport.findText(root, detail.getString(R.string.snack_msg_mnemonic_updated)) != null);
 
         detail.reportMnemonic(bobs);
         AppSupport.await(() -> detail.getSupportFragmentManager().getFragments().stream()

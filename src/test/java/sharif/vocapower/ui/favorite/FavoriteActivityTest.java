@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import sharif.vocapower.AppSupport;
@@ -44,7 +43,7 @@ public class FavoriteActivityTest {
         mark(database, "zenith");
         AppSupport.await(() -> AppSupport.count(database, "SELECT COUNT(*) FROM words WHERE isFavorite = 1") == 2);
 
-        FavoriteActivity activity = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
+        FavoriteActivity activity = AppSupport.start(FavoriteActivity.class);
         View root = activity.getWindow().getDecorView();
         AppSupport.await(() -> AppSupport.findText(root, "Zenith") != null);
         assertNotNull(AppSupport.findText(root, "lucid"));
@@ -52,7 +51,7 @@ public class FavoriteActivityTest {
         AppSupport.clickText(root, "Zenith");
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(1, intent.getIntExtra("list_position", -1));
-        FavoriteDetailActivity detail = Robolectric.buildActivity(FavoriteDetailActivity.class, intent).setup().get();
+        FavoriteDetailActivity detail = AppSupport.start(FavoriteDetailActivity.class, intent);
         AppSupport.await(() -> AppSupport.findText(detail.getWindow().getDecorView(), "the highest point") != null);
         assertEquals(1, detail.viewPager.getCurrentItem());
 

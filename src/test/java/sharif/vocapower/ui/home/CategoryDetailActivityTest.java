@@ -12,7 +12,6 @@ import androidx.viewpager.widget.ViewPager;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.vocab.lists.WordLists;
@@ -33,8 +32,8 @@ public class CategoryDetailActivityTest {
     public void aLessonPagesThroughItsWordsAndStoresTheFavourite() throws Exception {
         AppDatabase database = AppSupport.awaitDatabase();
         Lesson lesson = WordLists.wordSmartIILessons.get(0);
-        CategoryDetailActivity activity = Robolectric.buildActivity(CategoryDetailActivity.class,
-                new Intent().putExtra("key_lesson_name", lesson)).setup().get();
+        CategoryDetailActivity activity = AppSupport.start(CategoryDetailActivity.class,
+                new Intent().putExtra("key_lesson_name", lesson));
         View root = activity.getWindow().getDecorView();
         ViewPager pager = activity.findViewById(R.id.vp_category_word_detail);
         AppSupport.await(() -> AppSupport.findText(root, "Pristine") != null || AppSupport.findText(root, "pristine") != null);

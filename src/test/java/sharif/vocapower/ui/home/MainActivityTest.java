@@ -18,7 +18,6 @@ import com.google.firebase.firestore.QuerySnapshot;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -39,7 +38,7 @@ public class MainActivityTest {
 
     private static MainActivity start() throws Exception {
         AppSupport.awaitDatabase();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = AppSupport.start(MainActivity.class);
         AppSupport.await(() -> true);
         return activity;
     }

@@ -19,7 +19,6 @@ import com.google.android.material.navigation.NavigationView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -37,8 +36,8 @@ public class SettingsTest {
     }
 
     private static View lucidCard() throws Exception {
-        DetailWordActivity detail = Robolectric.buildActivity(DetailWordActivity.class,
-                new Intent().putExtra("word_id", "lucid")).setup().get();
+        DetailWordActivity detail = AppSupport.start(DetailWordActivity.class,
+                new Intent().putExtra("word_id", "lucid"));
         View root = detail.getWindow().getDecorView();
         AppSupport.await(() -> AppSupport.findText(root, "clear and easy to understand") != null);
         return root;
@@ -47,7 +46,7 @@ public class SettingsTest {
     @Test
     public void theBanglaSwitchHidesAndShowsTheBanglaLine() throws Exception {
         AppSupport.awaitDatabase();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = AppSupport.start(MainActivity.class);
         NavigationView drawer = activity.findViewById(R.id.nav_view);
         SwitchCompat bangla = (SwitchCompat) drawer.getMenu().findItem(R.id.nav_language_bangla).getActionView();
         bangla.setChecked(false);
@@ -66,7 +65,7 @@ public class SettingsTest {
     public void theLikeDialogShowsOnTheTenthLaunchAfterThreeDaysUntilDeclined() throws Exception {
         PreferenceUtil.getInstance(AppSupport.app()).edit().putInt("key_app_launch_count", 9)
                 .putLong("key_first_launch_date", System.currentTimeMillis() - 4L * 24 * 60 * 60 * 1000).commit();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = AppSupport.start(MainActivity.class);
         AlertDialog like = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(like.isShowing());
         assertEquals(activity.getString(R.string.feedback_like), ((TextView) like.findViewById(android.R.id.message)).getText().toString());
@@ -79,7 +78,7 @@ public class SettingsTest {
         AppSupport.await(() -> true);
         assertTrue(PreferenceUtil.getInstance(activity).getBoolean("key_dont_show_again", false));
 
-        Robolectric.buildActivity(MainActivity.class).setup();
+        AppSupport.start(MainActivity.class);
         assertTrue(ShadowDialog.getLatestDialog() == feedback);
     }
 }
