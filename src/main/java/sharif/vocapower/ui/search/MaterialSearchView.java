@@ -48,6 +48,8 @@ public class MaterialSearchView extends FrameLayout {
     public MaterialSearchView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.search_view, this, true);
+        // Above a toolbar beside it, which has an elevation of its own.
+        setElevation(getResources().getDimension(R.dimen.search_elevation));
         editText = findViewById(R.id.search_text);
         clearButton = findViewById(R.id.action_clear);
         voiceButton = findViewById(R.id.action_voice);

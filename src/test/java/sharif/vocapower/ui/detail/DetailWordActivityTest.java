@@ -1,11 +1,14 @@
 package sharif.vocapower.ui.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static sharif.vocapower.AppSupport.count;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -67,6 +70,20 @@ public class DetailWordActivityTest {
         Intent intent = new Intent().putExtra("word_id", "notaword");
         DetailWordActivity detail = open(intent);
         assertEquals("notaword was not found", ShadowToast.getTextOfLatestToast());
+
+        // The opened search shows above the toolbar: a finger on Back closes it.
+        detail.searchView2.showSearch(false);
+        AppSupport.await(() -> true);
+        View back = detail.findViewById(R.id.action_up);
+        int[] at = new int[2];
+        back.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            detail.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action,
+                    at[0] + back.getWidth() / 2f, at[1] + back.getHeight() / 2f, 0));
+        }
+        AppSupport.await(() -> !detail.searchView2.isSearchOpen);
+        assertFalse(detail.searchView2.isSearchOpen);
 
         detail.searchView2.showSearch(false);
         detail.searchView2.setQuery("zenith", true);
