@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +19,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.vocab.lists.ColorPalette;
 
 import sharif.vocapower.AppSupport;
 import sharif.vocapower.R;
@@ -37,6 +43,7 @@ public class FavoriteActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void markedWordsAreListedOpenInThePagerAndUnmarkingRemovesThem() throws Exception {
         AppDatabase database = AppSupport.awaitDatabase();
         mark(database, "lucid");
@@ -57,6 +64,11 @@ public class FavoriteActivityTest {
 
         RecyclerView list = activity.findViewById(R.id.rv_favorite);
         ViewGroup lucidRow = (ViewGroup) AppSupport.findText(root, "lucid").getParent().getParent();
+        // Each row shows the word's letter in a circle of the word's colour.
+        ImageView letter = lucidRow.findViewById(R.id.word_alphabet_drawable);
+        Bitmap drawn = Bitmap.createBitmap(letter.getWidth(), letter.getHeight(), Bitmap.Config.ARGB_8888);
+        letter.draw(new Canvas(drawn));
+        assertEquals(ColorPalette.DEFAULT.getColor("lucid"), drawn.getPixel(letter.getWidth() / 4, letter.getHeight() / 2));
         lucidRow.findViewById(R.id.favorite_word).performClick();
         AppSupport.await(() -> AppSupport.findText(root, "lucid") == null);
         assertNull(AppSupport.findText(root, "lucid"));
