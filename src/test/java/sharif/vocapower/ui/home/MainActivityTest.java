@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -124,5 +125,10 @@ public class MainActivityTest {
         AppSupport.await(() -> activity.getString(R.string.app_name).equals(name.getText().toString()));
         assertEquals(activity.getString(R.string.app_name), name.getText().toString());
         assertEquals(null, FirebaseAuth.getInstance().getCurrentUser());
+
+        // Signed in at launch without a photo, the header still shows a picture to tap.
+        FirebaseAuth.getInstance().signIn(new FirebaseUser("u1", "Ada", "ada@example.com", null));
+        MainActivity again = start();
+        assertNotNull(((ImageView) again.findViewById(R.id.iv_user_profile_pic)).getDrawable());
     }
 }
