@@ -14,7 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import app.databinding.AppExecutors;
 import app.vocab.lists.WordLists;
@@ -32,7 +34,7 @@ public class AppDatabaseTest {
     }
 
     @Test
-    public void everyLessonWordAndWordOfTheDayHasAMeaning() throws Exception {
+    public void everyLessonWordAndWordOfTheDayHasAMeaningNoOtherWordOfItsLessonHas() throws Exception {
         AppDatabase database = AppSupport.awaitDatabase();
         List<String> names = new ArrayList<>();
         for (Lesson lesson : WordLists.allLessons) {
@@ -54,6 +56,21 @@ public class AppDatabaseTest {
             return without;
         });
         assertEquals("words without a meaning", new ArrayList<String>(), missing);
+        // A quiz offers a lesson's other words as wrong options, so each needs a meaning of its own.
+        List<String> shared = AppSupport.offMain(() -> {
+            List<String> twins = new ArrayList<>();
+            for (Lesson lesson : WordLists.allLessons) {
+                Map<String, String> meanings = new HashMap<>();
+                for (String name : lesson.getWords().split(",")) {
+                    String other = meanings.put(database.wordDao().findByName(name.trim()).getMeaning(), name.trim());
+                    if (other != null) {
+                        twins.add(other + "/" + name.trim());
+                    }
+                }
+            }
+            return twins;
+        });
+        assertEquals("words of one lesson with one meaning", new ArrayList<String>(), shared);
         assertTrue(database.databaseCreated.getValue());
     }
 
