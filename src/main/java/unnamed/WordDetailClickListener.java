@@ -53,7 +53,11 @@ public final class WordDetailClickListener implements View.OnClickListener {
                 } else {
                     Intent intent = new Intent(((TextSelectionFragment) this.host).getActivity(), DetailWordActivity.class);
                     CharSequence selectedText = ((TextSelectionFragment) this.host).selectedText;
-                    // word_id carries the selected text itself, or null when nothing is selected.
+                    // word_id carries the selected text, trimmed as the card looks it up, or null
+                    // when nothing is selected.
+                    if (selectedText != null) {
+                        selectedText = StringsKt.trim(selectedText);
+                    }
                     intent.putExtra("word_id", selectedText != null ? selectedText.toString() : null);
                     FragmentActivity activity = ((TextSelectionFragment) this.host).getActivity();
                     // The fragment must be attached. A null activity ends in an exception before

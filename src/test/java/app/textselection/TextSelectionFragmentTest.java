@@ -34,7 +34,7 @@ public class TextSelectionFragmentTest {
 
     @Test
     public void aSelectedWordShowsItsMeaningAndSeeMoreOpensItsDetail() throws Exception {
-        TextSelectionActivity activity = select("Zenith");
+        TextSelectionActivity activity = select("  Zenith \n");
         View root = activity.getWindow().getDecorView();
         AppSupport.await(() -> AppSupport.findText(root, "the highest point") != null);
         assertNotNull(AppSupport.findText(root, "synonyms: pinnacle"));
