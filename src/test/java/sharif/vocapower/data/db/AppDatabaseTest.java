@@ -45,31 +45,32 @@ public class AppDatabaseTest {
         for (String name : AppSupport.app().getString(R.string.today_word).split(",")) {
             names.add(name.trim());
         }
-        List<String> missing = AppSupport.offMain(() -> {
-            List<String> without = new ArrayList<>();
+        Map<String, Word> found = AppSupport.offMain(() -> {
+            Map<String, Word> words = new HashMap<>();
             for (String name : names) {
-                Word word = database.wordDao().findByName(name);
-                if (word == null || word.getMeaning() == null || word.getMeaning().isEmpty()) {
-                    without.add(name);
-                }
+                words.put(name, database.wordDao().findByName(name));
             }
-            return without;
+            return words;
         });
+        List<String> missing = new ArrayList<>();
+        for (String name : names) {
+            Word word = found.get(name);
+            if (word == null || word.getMeaning() == null || word.getMeaning().isEmpty()) {
+                missing.add(name);
+            }
+        }
         assertEquals("words without a meaning", new ArrayList<String>(), missing);
         // A quiz offers a lesson's other words as wrong options, so each needs a meaning of its own.
-        List<String> shared = AppSupport.offMain(() -> {
-            List<String> twins = new ArrayList<>();
-            for (Lesson lesson : WordLists.allLessons) {
-                Map<String, String> meanings = new HashMap<>();
-                for (String name : lesson.getWords().split(",")) {
-                    String other = meanings.put(database.wordDao().findByName(name.trim()).getMeaning(), name.trim());
-                    if (other != null) {
-                        twins.add(other + "/" + name.trim());
-                    }
+        List<String> shared = new ArrayList<>();
+        for (Lesson lesson : WordLists.allLessons) {
+            Map<String, String> meanings = new HashMap<>();
+            for (String name : lesson.getWords().split(",")) {
+                String other = meanings.put(found.get(name.trim()).getMeaning(), name.trim());
+                if (other != null) {
+                    shared.add(other + "/" + name.trim());
                 }
             }
-            return twins;
-        });
+        }
         assertEquals("words of one lesson with one meaning", new ArrayList<String>(), shared);
         assertTrue(database.databaseCreated.getValue());
     }
