@@ -64,4 +64,20 @@ public final class WordPagerAdapter2 extends FragmentStateAdapter {
     public int getItemCount() {
         return words.size();
     }
+
+    /** A page is kept by its word, so inserts, removals and moves bring each word its own page. */
+    @Override
+    public long getItemId(int position) {
+        return words.get(position).getName().hashCode();
+    }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        for (Word word : words) {
+            if (word.getName().hashCode() == itemId) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

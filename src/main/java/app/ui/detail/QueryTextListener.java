@@ -34,6 +34,10 @@ public final class QueryTextListener implements MaterialSearchView.OnQueryTextLi
             if (p == null) {
                 throw new NullPointerException();
             }
+            // A word that is not in the list leaves the pager where it is.
+            if (p == -1) {
+                return false;
+            }
             viewPager2.setCurrentItem(p, false);
         }
         return false;

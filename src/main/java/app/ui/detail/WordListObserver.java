@@ -45,10 +45,10 @@ public final class WordListObserver implements Observer<List<? extends Word>> {
                 position = wordPagerAdapter22.findPosition(wordId);
             }
 
-            // An unknown id falls back to position 1, not 0, so the list needs at least two words;
+            // An unknown id falls back to the first word, position 0;
             // the toast names the missing id.
             if (position != null && position == -1) {
-                position = 1;
+                position = 0;
                 Toast.makeText(activity, activity.wordId + " " +
                         activity.getString(R.string.word_not_found), Toast.LENGTH_SHORT).show();
             }

@@ -20,11 +20,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+
 import app.mnemonic.ui.AddWordSheet;
 
 import sharif.vocapower.AppSupport;
 import sharif.vocapower.R;
 import sharif.vocapower.data.db.AppDatabase;
+import sharif.vocapower.data.db.entity.Word;
 import sharif.vocapower.ui.home.MainActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +65,16 @@ public class DetailWordActivityTest {
         detail.toolbar.getMenu().performIdentifierAction(R.id.action_favorite, 0);
         AppSupport.await(() -> count(database, "SELECT isFavorite FROM words WHERE name = 'lucid'") == 0);
         assertEquals(0, count(database, "SELECT isFavorite FROM words WHERE name = 'lucid'"));
+
+        // A word added in front moves the pages on, and the shown page still shows its own word.
+        int pages = detail.pagerAdapter.getItemCount();
+        AppSupport.offMain(() -> {
+            database.wordDao().insertAll(Collections.singletonList(new Word("Aardvark", "an animal that eats ants", "", "", 0, "")));
+            return null;
+        });
+        AppSupport.await(() -> detail.pagerAdapter.getItemCount() == pages + 1);
+        assertEquals(detail.pagerAdapter.findPosition("lucid"), detail.viewPager.getCurrentItem());
+        AppSupport.await(() -> AppSupport.findText(root, "clear and easy to understand") != null);
     }
 
     @Test
@@ -70,6 +83,8 @@ public class DetailWordActivityTest {
         Intent intent = new Intent().putExtra("word_id", "notaword");
         DetailWordActivity detail = open(intent);
         assertEquals("notaword was not found", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, detail.viewPager.getCurrentItem());
+        assertEquals(detail.pagerAdapter.words.get(0), detail.getDetailWordViewModel().word);
 
         // The opened search shows above the toolbar: a finger on Back closes it.
         detail.searchView2.showSearch(false);
@@ -87,6 +102,9 @@ public class DetailWordActivityTest {
 
         detail.searchView2.showSearch(false);
         detail.searchView2.setQuery("zenith", true);
+        assertEquals(detail.pagerAdapter.findPosition("Zenith"), detail.viewPager.getCurrentItem());
+        detail.searchView2.showSearch(false);
+        detail.searchView2.setQuery("notaword", true);
         assertEquals(detail.pagerAdapter.findPosition("Zenith"), detail.viewPager.getCurrentItem());
     }
 
