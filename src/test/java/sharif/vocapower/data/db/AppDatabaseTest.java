@@ -76,6 +76,15 @@ public class AppDatabaseTest {
     }
 
     @Test
+    public void everyLessonIsStoredUnderItsOwnIdAndNameInAFrequencyGroup() throws Exception {
+        AppDatabase database = AppSupport.awaitDatabase();
+        int lessons = WordLists.allLessons.size();
+        assertEquals(lessons, count(database, "SELECT COUNT(*) FROM lesson"));
+        assertEquals(lessons, count(database, "SELECT COUNT(DISTINCT categoryName || '/' || lessonName) FROM lesson"));
+        assertEquals(0, count(database, "SELECT COUNT(*) FROM lesson WHERE frequency NOT IN ('high', 'medium', 'low')"));
+    }
+
+    @Test
     public void upgradingAVersionOneDatabaseReloadsTheWordsAndKeepsFavourites() throws Exception {
         AppSupport.awaitDatabase();
         AppSupport.reset();
