@@ -1,5 +1,6 @@
 package app.textselection;
 
+import android.text.TextUtils;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -96,6 +97,8 @@ public final class WordObserver<T> implements Observer<T> {
                                                 TextView textView7 = fragmentTextSelectionBinding9.processWord;
                                                 Intrinsics.checkNotNullExpressionValue((Object) textView7, str7);
                                                 CharSequence selectedText = this.fragment.selectedText;
+                                                // Another app's text is shown as text, not as markup.
+                                                selectedText = TextUtils.htmlEncode(String.valueOf(selectedText));
                                                 // The selected text fills the single %s, and
                                                 // String.format ignores the second array element.
                                                 // For example, selecting "lucid" shows lucid in bold
@@ -152,11 +155,16 @@ public final class WordObserver<T> implements Observer<T> {
             // shown or hidden on every update, so a line hidden for one word reappears for the
             // next word that has the data.
             textView9.setText(word.getName());
+            textView9.setTextSize(24.0f);
             FragmentTextSelectionBinding fragmentTextSelectionBinding12 = this.fragment.binding;
             if (fragmentTextSelectionBinding12 != null) {
                 TextView textView10 = fragmentTextSelectionBinding12.processMeaning;
                 Intrinsics.checkNotNullExpressionValue((Object) textView10, str6);
                 textView10.setText(word.getMeaning());
+                // A not-available result before this one hid these and relabelled the button.
+                textView10.setVisibility(0);
+                fragmentTextSelectionBinding12.speakButton.setVisibility(0);
+                fragmentTextSelectionBinding12.seeMoreButton.setText(this.fragment.getString(R.string.see_more));
                 // These preferences decide whether the Bangla and Hindi lines appear at all.
                 PreferenceUtil preferences = PreferenceUtil.getInstance(this.fragment.getContext());
                 // A synonym line appears only for a non-empty synonym, prefixed with "synonyms: ";

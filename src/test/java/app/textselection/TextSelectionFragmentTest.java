@@ -13,8 +13,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
+
 import sharif.vocapower.AppSupport;
 import sharif.vocapower.R;
+import sharif.vocapower.data.db.AppDatabase;
+import sharif.vocapower.data.db.entity.Word;
 import sharif.vocapower.ui.detail.DetailWordActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +57,15 @@ public class TextSelectionFragmentTest {
         AppSupport.await(() -> AppSupport.findText(root, activity.getString(R.string.more_words)) != null);
         assertEquals("qwertyuiop is not available, check other words from Mnemonic Dictionary.",
                 ((android.widget.TextView) activity.findViewById(R.id.process_word)).getText().toString());
+
+        // Once the word is there, the card shows it whole again.
+        AppDatabase database = AppSupport.app().getDatabase();
+        AppSupport.offMain(() -> {
+            database.wordDao().insertAll(Collections.singletonList(new Word("qwertyuiop", "a row of keys", "", "", 0, "")));
+            return null;
+        });
+        AppSupport.await(() -> AppSupport.findText(root, "a row of keys") != null);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ib_speak).getVisibility());
+        assertNotNull(AppSupport.findText(root, activity.getString(R.string.see_more)));
     }
 }
