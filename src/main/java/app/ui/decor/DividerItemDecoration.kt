@@ -58,12 +58,14 @@ class DividerItemDecoration(var drawable: Drawable?) : RecyclerView.ItemDecorati
             val child = parent.getChildAt(i)
             val params = child.layoutParams as RecyclerView.LayoutParams
             if (orientation == RecyclerView.VERTICAL) {
-                // Example: child.top 100, topMargin 4, intrinsicHeight 2 gives a band from 96 to
-                // 98.
+                // Example: child.top 100, topMargin 4, intrinsicHeight 2 gives a band from 94 to
+                // 96, the gap reserved above the child.
                 top = child.top - params.topMargin
+                top -= size
                 bottom = top + size
             } else { // Horizontal.
                 left = child.left - params.leftMargin
+                left -= size
                 right = left + size
             }
             drawable!!.setBounds(left, top, right, bottom)

@@ -6,15 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
@@ -34,6 +39,7 @@ import java.time.Duration;
 import app.data.store.MnemonicDaoImpl;
 import app.mnemonic.ui.AddMnemonicSheet;
 import app.mnemonic.ui.RatingDialogFragment;
+import app.ui.decor.DividerItemDecoration;
 import sharif.vocapower.AppSupport;
 import sharif.vocapower.R;
 import sharif.vocapower.data.db.AppDatabase;
@@ -96,6 +102,18 @@ public class MnemonicTest {
         second.addButton.performClick();
         AppSupport.await(() -> AppSupport.findText(root, "Lucid light shows all") != null);
         assertNotNull(AppSupport.findText(root, "by Ada"));
+        // The divider fills the gap reserved above the second row.
+        View view = AppSupport.findText(root, "Lucid light shows all");
+        while (!(view instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        RecyclerView list = (RecyclerView) view;
+        list.draw(new Canvas(Bitmap.createBitmap(list.getWidth(), list.getHeight(), Bitmap.Config.ARGB_8888)));
+        Drawable divider = ((DividerItemDecoration) list.getItemDecorationAt(0)).getDrawable();
+        View secondRow = list.getChildAt(1);
+        int gapBottom = secondRow.getTop() - ((ViewGroup.MarginLayoutParams) secondRow.getLayoutParams()).topMargin;
+        assertEquals(gapBottom - divider.getIntrinsicHeight(), divider.getBounds().top);
+        assertEquals(gapBottom, divider.getBounds().bottom);
         boolean stored = false;
         for (QueryDocumentSnapshot document : FirebaseFirestore.getInstance().collection("mnemonics")
                 .whereEqualTo("uid", "u1").get().getResult()) {
