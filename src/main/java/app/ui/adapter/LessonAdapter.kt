@@ -85,10 +85,13 @@ class LessonAdapter(
         init {
             with(clickArea) {
                 setOnClickListener {
+                    // A row tapped while it is removed or the list updates has no position.
+                    if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     onStudyLessonClicked.invoke(getItem(adapterPosition) as Lesson, adapterPosition)
                 }
             }
             startQuizView.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val lesson = getItem(adapterPosition) as Lesson
                 // This is true while the label shows the start text, meaning progress is below the
                 // word count.
@@ -97,6 +100,7 @@ class LessonAdapter(
             }
             // Both the whole row and clickArea open the lesson for study.
             view.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 onStudyLessonClicked.invoke(getItem(adapterPosition) as Lesson, adapterPosition)
             }
         }
