@@ -102,7 +102,7 @@ public final class ProfileEditFragment extends DialogFragment {
         }
         // In dialog mode the content view comes from onCreateDialog, not from this inflation.
         if (this.getShowsDialog()) return  super.onCreateView(inflater, container, savedInstanceState);
-        View view = inflater.inflate(R.layout.bottom_sheet_add_word, container, false);
+        View view = inflater.inflate(R.layout.fragment_profile_edit, container, false);
         Intrinsics.checkNotNullExpressionValue((Object) view, "view");
         bindViews(view);
         return view;

@@ -139,7 +139,7 @@ class QuizAdapter(@JvmField val context: Context,
                 val checkable = v as CheckableFab
                 val checked = checkable.isChecked
                 // Starts 750 + 50 = 800 ms after the delayed callback runs.
-                animateProperty(View.SCALE_Y, -270f, 50)
+                animateProperty(View.TRANSLATION_Y, -270f, 50)
                 submitAnswerListener.invoke(checked, quiz)
             }, shortDelay)
 
