@@ -37,9 +37,9 @@ public final class ProfileClickListener implements View.OnClickListener {
                     if (((MainActivity) this.owner).user == null) {
                         MainActivity mainActivity = (MainActivity) this.owner;
                         String string2 = mainActivity.getString(R.string.sign_in_to_add_mnemonic);
-                        Intrinsics.checkNotNullExpressionValue((Object) string2, "getString(R.string.sign_in_to_add_mnemonic)");
+                        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.sign_in_to_add_mnemonic)");
                         string = ((MainActivity) this.owner).getString(R.string.sign_in_to_add_mnemonic_message);
-                        Intrinsics.checkNotNullExpressionValue((Object) string, "getString(R.string.sign_…_to_add_mnemonic_message)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.sign_…_to_add_mnemonic_message)");
                         mainActivity.showSignInPrompt(string2, string);
                     } else {
                         // The tag identifies this dialog in the activity's fragment manager.
@@ -57,9 +57,9 @@ public final class ProfileClickListener implements View.OnClickListener {
                     if (((MainActivity) this.owner).user == null) {
                         MainActivity mainActivity2 = (MainActivity) this.owner;
                         String string3 = mainActivity2.getString(R.string.sign_in_to_add_mnemonic);
-                        Intrinsics.checkNotNullExpressionValue((Object) string3, "getString(R.string.sign_in_to_add_mnemonic)");
+                        Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.sign_in_to_add_mnemonic)");
                         string = ((MainActivity) this.owner).getString(R.string.sign_in_to_add_mnemonic_message);
-                        Intrinsics.checkNotNullExpressionValue((Object) string, "getString(R.string.sign_…_to_add_mnemonic_message)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.sign_…_to_add_mnemonic_message)");
                         mainActivity2.showSignInPrompt(string3, string);
                     } else {
                         new ProfileEditFragment().show(((MainActivity) this.owner).getSupportFragmentManager(), "EditProfile Dialog");

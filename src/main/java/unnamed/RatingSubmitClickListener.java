@@ -30,7 +30,7 @@ public final class RatingSubmitClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 FirebaseAuth instance = FirebaseAuth.getInstance();
-                Intrinsics.checkNotNullExpressionValue((Object) instance, "FirebaseAuth.getInstance()");
+                Intrinsics.checkNotNullExpressionValue(instance, "FirebaseAuth.getInstance()");
                 // A signed-out user is allowed, and userId and userName are then null in the
                 // Rating.
                 user = instance.getCurrentUser();
@@ -42,7 +42,7 @@ public final class RatingSubmitClickListener implements View.OnClickListener {
                 DialogRatingBinding dialogRatingBinding = ((RatingDialogFragment) this.owner).binding;
                 if (dialogRatingBinding != null) {
                     RatingBar ratingBar = dialogRatingBinding.ratingBar;
-                    Intrinsics.checkNotNullExpressionValue((Object) ratingBar, "mBinding.ratingBar");
+                    Intrinsics.checkNotNullExpressionValue(ratingBar, "mBinding.ratingBar");
                     // The RatingBar's float value is widened to double, and the timestamp is taken
                     // at submit time.
                     Rating rating = new Rating(string2, userId, userName, (double) ratingBar.getRating(), new Date());

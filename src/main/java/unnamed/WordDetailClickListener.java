@@ -33,7 +33,7 @@ public final class WordDetailClickListener implements View.OnClickListener {
                 TextSelectionFragment textSelectionFragment = (TextSelectionFragment) this.host;
                 // String.valueOf turns a null selection into the text "null" rather than throwing.
                 String valueOf = String.valueOf(textSelectionFragment.selectedText);
-                textSelectionFragment.speak(StringsKt.trim((CharSequence) valueOf).toString());
+                textSelectionFragment.speak(StringsKt.trim(valueOf).toString());
                 return;
             case 1:
                 // Modes 1 and 2 both only finish the host.
@@ -44,9 +44,9 @@ public final class WordDetailClickListener implements View.OnClickListener {
                 return;
             case 3:
                 Button btnSeeMore = TextSelectionFragment.access$getBinding$p((TextSelectionFragment) this.host).seeMoreButton;
-                Intrinsics.checkNotNullExpressionValue((Object) btnSeeMore, "mBinding.btnSeeMore");
+                Intrinsics.checkNotNullExpressionValue(btnSeeMore, "mBinding.btnSeeMore");
                 // The button's label decides whether it leads home or to the selected word
-                if (Intrinsics.areEqual((Object) btnSeeMore.getText().toString(), (Object) ((TextSelectionFragment) this.host).getString(R.string.more_words))) {
+                if (Intrinsics.areEqual(btnSeeMore.getText().toString(), ((TextSelectionFragment) this.host).getString(R.string.more_words))) {
                     Intent intent = new Intent(((TextSelectionFragment) this.host).getActivity(), MainActivity.class);
                     intent.setFlags(268468224);
                     ((TextSelectionFragment) this.host).startActivity(intent);

@@ -64,7 +64,7 @@ public final class QuizViewModel extends ViewModel {
                 @Override
                 public LiveData<List<Quiz>> apply(Lesson lesson) {
                     ContentRepository repository = QuizViewModel.this.repository;
-                    Intrinsics.checkNotNullExpressionValue((Object) lesson, "it");
+                    Intrinsics.checkNotNullExpressionValue(lesson, "it");
                     if (repository == null) {
                         throw null;
                     }

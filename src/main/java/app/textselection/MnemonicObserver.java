@@ -29,22 +29,22 @@ public final class MnemonicObserver<T> implements Observer<T> {
         if (!(list == null || list.isEmpty())) {
             // The accessor needs the binding set; a null binding ends in an exception.
             TextView textView = TextSelectionFragment.access$getBinding$p(this.fragment).processMnemonic;
-            Intrinsics.checkNotNullExpressionValue((Object) textView, "mBinding.tvProcessMnemonic");
+            Intrinsics.checkNotNullExpressionValue(textView, "mBinding.tvProcessMnemonic");
             textView.setVisibility(0);
             TextSelectionFragment textSelectionFragment = this.fragment;
             TextView textView2 = TextSelectionFragment.access$getBinding$p(textSelectionFragment).processMnemonic;
-            Intrinsics.checkNotNullExpressionValue((Object) textView2, "mBinding.tvProcessMnemonic");
+            Intrinsics.checkNotNullExpressionValue(textView2, "mBinding.tvProcessMnemonic");
             str = textSelectionFragment.getString(R.string.memory_key_mnemonic);
-            Intrinsics.checkNotNullExpressionValue((Object) str, "getString(R.string.memory_key_mnemonic)");
+            Intrinsics.checkNotNullExpressionValue(str, "getString(R.string.memory_key_mnemonic)");
             // Only element 0 is used. The memory_key_mnemonic resource is the format and receives
             // the mnemonic text as its one argument.
             String format = String.format(str, Arrays.copyOf(new Object[]{((Mnemonic) list.get(0)).getMnemonic()}, 1));
-            Intrinsics.checkNotNullExpressionValue((Object) format, "java.lang.String.format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
             textView2.setText(format);
             return;
         }
         TextView textView3 = TextSelectionFragment.access$getBinding$p(this.fragment).processMnemonic;
-        Intrinsics.checkNotNullExpressionValue((Object) textView3, "mBinding.tvProcessMnemonic");
+        Intrinsics.checkNotNullExpressionValue(textView3, "mBinding.tvProcessMnemonic");
         // 8 is View.GONE.
         textView3.setVisibility(8);
     }

@@ -73,18 +73,18 @@ public final class TextSelectionFragment extends BaseSpeechFragment {
                 // Scoped to this fragment, so a view model already in the fragment's store is
                 // reused.
                 ViewModel viewModel = new ViewModelProvider((ViewModelStoreOwner) this).get(MnemonicListViewModel.class);
-                Intrinsics.checkNotNullExpressionValue((Object) viewModel, "ViewModelProvider(this).…nicViewModel::class.java)");
+                Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this).…nicViewModel::class.java)");
                 MnemonicListViewModel mnemonicListViewModel = (MnemonicListViewModel) viewModel;
                 FragmentActivity activity2 = getActivity();
                 if (activity2 != null) {
-                    Intrinsics.checkNotNullExpressionValue((Object) activity2, "activity!!");
+                    Intrinsics.checkNotNullExpressionValue(activity2, "activity!!");
                     Application application = activity2.getApplication();
-                    String b = StringsKt.trim((CharSequence) String.valueOf(charSequence)).toString();
+                    String b = StringsKt.trim(String.valueOf(charSequence)).toString();
                     // The factory only takes effect when no WordDetailViewModel exists yet for
                     // this fragment; a reused instance keeps the text it was created with.
                     ViewModelProvider viewModelProvider = new ViewModelProvider((ViewModelStoreOwner) this, new WordDetailViewModel.WordDetailViewModelFactory(application, b));
                     ViewModel viewModel2 = viewModelProvider.get(WordDetailViewModel.class);
-                    Intrinsics.checkNotNullExpressionValue((Object) viewModel2, "ViewModelProvider(this, …ordViewModel::class.java)");
+                    Intrinsics.checkNotNullExpressionValue(viewModel2, "ViewModelProvider(this, …ordViewModel::class.java)");
                     ((WordDetailViewModel) viewModel2).word.observe(getViewLifecycleOwner(), new WordObserver<>(this, mnemonicListViewModel));
                     // Both observers are tied to the view lifecycle, so they stop receiving
                     // updates once the view is destroyed.
@@ -99,16 +99,16 @@ public final class TextSelectionFragment extends BaseSpeechFragment {
         charSequence = null;
         this.selectedText = charSequence;
         ViewModel viewModel3 = new ViewModelProvider((ViewModelStoreOwner) this).get(MnemonicListViewModel.class);
-        Intrinsics.checkNotNullExpressionValue((Object) viewModel3, "ViewModelProvider(this).…nicViewModel::class.java)");
+        Intrinsics.checkNotNullExpressionValue(viewModel3, "ViewModelProvider(this).…nicViewModel::class.java)");
         MnemonicListViewModel mnemonicListViewModel2 = (MnemonicListViewModel) viewModel3;
         FragmentActivity activity3 = getActivity();
         if (activity3 != null) {
-            Intrinsics.checkNotNullExpressionValue((Object) activity3, "activity!!");
+            Intrinsics.checkNotNullExpressionValue(activity3, "activity!!");
             Application application2 = activity3.getApplication();
-            String b2 = StringsKt.trim((CharSequence) String.valueOf(charSequence)).toString();
+            String b2 = StringsKt.trim(String.valueOf(charSequence)).toString();
             ViewModelProvider viewModelProvider2 = new ViewModelProvider((ViewModelStoreOwner) this, new WordDetailViewModel.WordDetailViewModelFactory(application2, b2));
             ViewModel viewModel22 = viewModelProvider2.get(WordDetailViewModel.class);
-            Intrinsics.checkNotNullExpressionValue((Object) viewModel22, "ViewModelProvider(this, …ordViewModel::class.java)");
+            Intrinsics.checkNotNullExpressionValue(viewModel22, "ViewModelProvider(this, …ordViewModel::class.java)");
             ((WordDetailViewModel) viewModel22).word.observe(getViewLifecycleOwner(), new WordObserver<>(this, mnemonicListViewModel2));
             mnemonicListViewModel2.mnemonics.observe(getViewLifecycleOwner(), new MnemonicObserver<>(this));
             return;
@@ -122,7 +122,7 @@ public final class TextSelectionFragment extends BaseSpeechFragment {
             // attachToRoot is false because the fragment manager adds the returned root to the
             // container.
             FragmentTextSelectionBinding inflate = FragmentTextSelectionBinding.inflate(layoutInflater, viewGroup, false);
-            Intrinsics.checkNotNullExpressionValue((Object) inflate, "TextSelectionFragmentBin…flater, container, false)");
+            Intrinsics.checkNotNullExpressionValue(inflate, "TextSelectionFragmentBin…flater, container, false)");
             this.binding = inflate;
             FragmentTextSelectionBinding fragmentTextSelectionBinding = this.binding;
             if (fragmentTextSelectionBinding != null) {

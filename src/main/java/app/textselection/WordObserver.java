@@ -51,51 +51,51 @@ public final class WordObserver<T> implements Observer<T> {
             FragmentTextSelectionBinding fragmentTextSelectionBinding = this.fragment.binding;
             if (fragmentTextSelectionBinding != null) {
                 TextView textView = fragmentTextSelectionBinding.processWord;
-                Intrinsics.checkNotNullExpressionValue((Object) textView, str7);
+                Intrinsics.checkNotNullExpressionValue(textView, str7);
                 // In the not-available state only the word line stays visible. Meaning, mnemonic,
                 // speak button, Bangla, Hindi and synonym are all set to 8, View.GONE.
                 textView.setVisibility(0);
                 FragmentTextSelectionBinding fragmentTextSelectionBinding2 = this.fragment.binding;
                 if (fragmentTextSelectionBinding2 != null) {
                     TextView textView2 = fragmentTextSelectionBinding2.processMeaning;
-                    Intrinsics.checkNotNullExpressionValue((Object) textView2, str6);
+                    Intrinsics.checkNotNullExpressionValue(textView2, str6);
                     textView2.setVisibility(8);
                     FragmentTextSelectionBinding fragmentTextSelectionBinding3 = this.fragment.binding;
                     if (fragmentTextSelectionBinding3 != null) {
                         TextView textView3 = fragmentTextSelectionBinding3.processMnemonic;
-                        Intrinsics.checkNotNullExpressionValue((Object) textView3, str5);
+                        Intrinsics.checkNotNullExpressionValue(textView3, str5);
                         textView3.setVisibility(8);
                         FragmentTextSelectionBinding fragmentTextSelectionBinding4 = this.fragment.binding;
                         if (fragmentTextSelectionBinding4 != null) {
                             ImageButton imageButton = fragmentTextSelectionBinding4.speakButton;
-                            Intrinsics.checkNotNullExpressionValue((Object) imageButton, str4);
+                            Intrinsics.checkNotNullExpressionValue(imageButton, str4);
                             imageButton.setVisibility(8);
                             FragmentTextSelectionBinding fragmentTextSelectionBinding5 = this.fragment.binding;
                             if (fragmentTextSelectionBinding5 != null) {
                                 TextView textView4 = fragmentTextSelectionBinding5.banglaMeaning;
-                                Intrinsics.checkNotNullExpressionValue((Object) textView4, str3);
+                                Intrinsics.checkNotNullExpressionValue(textView4, str3);
                                 textView4.setVisibility(8);
                                 FragmentTextSelectionBinding fragmentTextSelectionBinding6 = this.fragment.binding;
                                 if (fragmentTextSelectionBinding6 != null) {
                                     TextView textView5 = fragmentTextSelectionBinding6.hindiMeaning;
-                                    Intrinsics.checkNotNullExpressionValue((Object) textView5, str2);
+                                    Intrinsics.checkNotNullExpressionValue(textView5, str2);
                                     textView5.setVisibility(8);
                                     FragmentTextSelectionBinding fragmentTextSelectionBinding7 = this.fragment.binding;
                                     if (fragmentTextSelectionBinding7 != null) {
                                         TextView textView6 = fragmentTextSelectionBinding7.processSynonym;
-                                        Intrinsics.checkNotNullExpressionValue((Object) textView6, str);
+                                        Intrinsics.checkNotNullExpressionValue(textView6, str);
                                         textView6.setVisibility(8);
                                         FragmentTextSelectionBinding fragmentTextSelectionBinding8 = this.fragment.binding;
                                         if (fragmentTextSelectionBinding8 != null) {
                                             Button button = fragmentTextSelectionBinding8.seeMoreButton;
-                                            Intrinsics.checkNotNullExpressionValue((Object) button, "mBinding.btnSeeMore");
+                                            Intrinsics.checkNotNullExpressionValue(button, "mBinding.btnSeeMore");
                                             // In this state the button carries the more-words
                                             // label.
                                             button.setText(this.fragment.getString(R.string.more_words));
                                             FragmentTextSelectionBinding fragmentTextSelectionBinding9 = this.fragment.binding;
                                             if (fragmentTextSelectionBinding9 != null) {
                                                 TextView textView7 = fragmentTextSelectionBinding9.processWord;
-                                                Intrinsics.checkNotNullExpressionValue((Object) textView7, str7);
+                                                Intrinsics.checkNotNullExpressionValue(textView7, str7);
                                                 CharSequence selectedText = this.fragment.selectedText;
                                                 // Another app's text is shown as text, not as markup.
                                                 selectedText = TextUtils.htmlEncode(String.valueOf(selectedText));
@@ -104,14 +104,14 @@ public final class WordObserver<T> implements Observer<T> {
                                                 // For example, selecting "lucid" shows lucid in bold
                                                 // red, followed by the not-available sentence.
                                                 String format = String.format("<b><font color='red'>%s</font></b> is not available, check other words from Mnemonic Dictionary.", Arrays.copyOf(new Object[]{selectedText, selectedText}, 2));
-                                                Intrinsics.checkNotNullExpressionValue((Object) format, "java.lang.String.format(format, *args)");
+                                                Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
                                                 // 63 is FROM_HTML_MODE_COMPACT, so the b and font
                                                 // tags become bold red styling.
                                                 textView7.setText(HtmlCompat.fromHtml(format, 63));
                                                 FragmentTextSelectionBinding fragmentTextSelectionBinding10 = this.fragment.binding;
                                                 if (fragmentTextSelectionBinding10 != null) {
                                                     TextView textView8 = fragmentTextSelectionBinding10.processWord;
-                                                    Intrinsics.checkNotNullExpressionValue((Object) textView8, str7);
+                                                    Intrinsics.checkNotNullExpressionValue(textView8, str7);
                                                     // The 20sp size is applied only in the not-available
                                                     // state.
                                                     textView8.setTextSize(20.0f);
@@ -150,7 +150,7 @@ public final class WordObserver<T> implements Observer<T> {
         FragmentTextSelectionBinding fragmentTextSelectionBinding11 = this.fragment.binding;
         if (fragmentTextSelectionBinding11 != null) {
             TextView textView9 = fragmentTextSelectionBinding11.processWord;
-            Intrinsics.checkNotNullExpressionValue((Object) textView9, str7);
+            Intrinsics.checkNotNullExpressionValue(textView9, str7);
             // For a found word, the word and meaning are always set. The optional lines below are
             // shown or hidden on every update, so a line hidden for one word reappears for the
             // next word that has the data.
@@ -159,7 +159,7 @@ public final class WordObserver<T> implements Observer<T> {
             FragmentTextSelectionBinding fragmentTextSelectionBinding12 = this.fragment.binding;
             if (fragmentTextSelectionBinding12 != null) {
                 TextView textView10 = fragmentTextSelectionBinding12.processMeaning;
-                Intrinsics.checkNotNullExpressionValue((Object) textView10, str6);
+                Intrinsics.checkNotNullExpressionValue(textView10, str6);
                 textView10.setText(word.getMeaning());
                 // A not-available result before this one hid these and relabelled the button.
                 textView10.setVisibility(0);
@@ -173,9 +173,9 @@ public final class WordObserver<T> implements Observer<T> {
                     FragmentTextSelectionBinding fragmentTextSelectionBinding13 = this.fragment.binding;
                     if (fragmentTextSelectionBinding13 != null) {
                         TextView textView11 = fragmentTextSelectionBinding13.processSynonym;
-                        Intrinsics.checkNotNullExpressionValue((Object) textView11, str);
+                        Intrinsics.checkNotNullExpressionValue(textView11, str);
                         textView11.setVisibility(0);
-                        Intrinsics.checkNotNullExpressionValue((Object) textView11, str);
+                        Intrinsics.checkNotNullExpressionValue(textView11, str);
                         StringBuilder synonymText = new StringBuilder();
                         synonymText.append("synonyms: ");
                         synonymText.append(word.getSynonym());
@@ -188,7 +188,7 @@ public final class WordObserver<T> implements Observer<T> {
                     FragmentTextSelectionBinding fragmentTextSelectionBinding14 = this.fragment.binding;
                     if (fragmentTextSelectionBinding14 != null) {
                         TextView textView12 = fragmentTextSelectionBinding14.processSynonym;
-                        Intrinsics.checkNotNullExpressionValue((Object) textView12, str);
+                        Intrinsics.checkNotNullExpressionValue(textView12, str);
                         textView12.setVisibility(8);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -201,9 +201,9 @@ public final class WordObserver<T> implements Observer<T> {
                     FragmentTextSelectionBinding fragmentTextSelectionBinding15 = this.fragment.binding;
                     if (fragmentTextSelectionBinding15 != null) {
                         TextView textView13 = fragmentTextSelectionBinding15.banglaMeaning;
-                        Intrinsics.checkNotNullExpressionValue((Object) textView13, str3);
+                        Intrinsics.checkNotNullExpressionValue(textView13, str3);
                         textView13.setVisibility(0);
-                        Intrinsics.checkNotNullExpressionValue((Object) textView13, str3);
+                        Intrinsics.checkNotNullExpressionValue(textView13, str3);
                         StringBuilder banglaText = new StringBuilder();
                         banglaText.append("bangla: ");
                         banglaText.append(word.getMeaningBangla());
@@ -216,7 +216,7 @@ public final class WordObserver<T> implements Observer<T> {
                     FragmentTextSelectionBinding fragmentTextSelectionBinding16 = this.fragment.binding;
                     if (fragmentTextSelectionBinding16 != null) {
                         TextView textView14 = fragmentTextSelectionBinding16.banglaMeaning;
-                        Intrinsics.checkNotNullExpressionValue((Object) textView14, str3);
+                        Intrinsics.checkNotNullExpressionValue(textView14, str3);
                         textView14.setVisibility(8);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -228,9 +228,9 @@ public final class WordObserver<T> implements Observer<T> {
                     FragmentTextSelectionBinding fragmentTextSelectionBinding17 = this.fragment.binding;
                     if (fragmentTextSelectionBinding17 != null) {
                         TextView textView15 = fragmentTextSelectionBinding17.hindiMeaning;
-                        Intrinsics.checkNotNullExpressionValue((Object) textView15, str2);
+                        Intrinsics.checkNotNullExpressionValue(textView15, str2);
                         textView15.setVisibility(i);
-                        Intrinsics.checkNotNullExpressionValue((Object) textView15, str2);
+                        Intrinsics.checkNotNullExpressionValue(textView15, str2);
                         StringBuilder hindiText = new StringBuilder();
                         hindiText.append("hindi: ");
                         hindiText.append(word.getMeaningHindi());
@@ -243,7 +243,7 @@ public final class WordObserver<T> implements Observer<T> {
                     FragmentTextSelectionBinding fragmentTextSelectionBinding18 = this.fragment.binding;
                     if (fragmentTextSelectionBinding18 != null) {
                         TextView textView16 = fragmentTextSelectionBinding18.hindiMeaning;
-                        Intrinsics.checkNotNullExpressionValue((Object) textView16, str2);
+                        Intrinsics.checkNotNullExpressionValue(textView16, str2);
                         textView16.setVisibility(8);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");

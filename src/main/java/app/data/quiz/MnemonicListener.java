@@ -33,10 +33,10 @@ public final class MnemonicListener<TResult> implements OnCompleteListener<Query
         // When task.isSuccessful() is false nothing is collected and nothing is written.
         if (task.isSuccessful()) {
             List mnemonics = new ArrayList<>();
-            Iterable snapshot = task.getResult();
+            QuerySnapshot snapshot = task.getResult();
             // A null task.getResult() still queues an insert, but of an empty list.
             if (snapshot != null) {
-                for (QueryDocumentSnapshot documentSnapShot : (Iterable<QueryDocumentSnapshot>) snapshot) {
+                for (QueryDocumentSnapshot documentSnapShot : snapshot) {
                     Object value = documentSnapShot.toObject(Mnemonic.class);
                     Intrinsics.checkNotNullExpressionValue(value, "documentSnapShot.toObject(Mnemonic::class.java)");
                     Mnemonic mnemonic = (Mnemonic) value;

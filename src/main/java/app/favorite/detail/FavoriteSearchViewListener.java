@@ -16,15 +16,15 @@ public final class FavoriteSearchViewListener implements MaterialSearchView.Sear
     public final FavoriteDetailActivity activity;
 
     public void onSearchShown() {
-        FrameLayout frameLayout = (FrameLayout) this.activity.findViewById(R.id.ad_view_favorite_detail);
-        Intrinsics.checkNotNullExpressionValue((Object) frameLayout, "ad_view_favorite_detail");
+        FrameLayout frameLayout = this.activity.findViewById(R.id.ad_view_favorite_detail);
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "ad_view_favorite_detail");
         // 8 is View.GONE, so the ad frees its layout space rather than leaving a blank area.
         frameLayout.setVisibility(8);
     }
 
     public void onSearchHidden() {
-        FrameLayout frameLayout = (FrameLayout) this.activity.findViewById(R.id.ad_view_favorite_detail);
-        Intrinsics.checkNotNullExpressionValue((Object) frameLayout, "ad_view_favorite_detail");
+        FrameLayout frameLayout = this.activity.findViewById(R.id.ad_view_favorite_detail);
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "ad_view_favorite_detail");
         // 0 is View.VISIBLE.
         frameLayout.setVisibility(0);
     }

@@ -32,7 +32,7 @@ public final class WordListObserver<T> implements Observer<T> {
         } else if (this.activity.getDetailWordViewModel().word == null) {
             WordPagerAdapter2 wordPagerAdapter2 = this.adapter;
             if (wordPagerAdapter2 != null) {
-                Intrinsics.checkNotNullExpressionValue((Object) list, "words");
+                Intrinsics.checkNotNullExpressionValue(list, "words");
                 // The adapter is filled first so the page index below refers to this list.
                 wordPagerAdapter2.updateWords(list);
             }

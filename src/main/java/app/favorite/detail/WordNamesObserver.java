@@ -19,7 +19,7 @@ public final class WordNamesObserver implements Observer<String[]> {
 
     public final void onChanged(String[] strArr) {
         FavoriteDetailActivity favoriteDetailActivity = this.activity;
-        Intrinsics.checkNotNullExpressionValue((Object) strArr, "names");
+        Intrinsics.checkNotNullExpressionValue(strArr, "names");
         FavoriteDetailActivity.forwardWords(favoriteDetailActivity, strArr);
     }
 }

@@ -14,7 +14,7 @@ public final class CategoryDetailNamesObserver implements Observer<String[]> {
     @Override
     public void onChanged(String[] strArr) {
         CategoryDetailActivity categoryDetailActivity = this.activity;
-        Intrinsics.checkNotNullExpressionValue((Object) strArr, "names");
+        Intrinsics.checkNotNullExpressionValue(strArr, "names");
         CategoryDetailActivity.searchWords(categoryDetailActivity, strArr);
     }
 

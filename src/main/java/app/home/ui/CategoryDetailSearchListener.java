@@ -16,8 +16,8 @@ public final class CategoryDetailSearchListener implements MaterialSearchView.Se
 
     @Override
     public void onSearchShown() {
-        FrameLayout frameLayout = (FrameLayout) this.activity.findViewById(R.id.ad_view_category_detail);
-        Intrinsics.checkNotNullExpressionValue((Object) frameLayout, "ad_view_category_detail");
+        FrameLayout frameLayout = this.activity.findViewById(R.id.ad_view_category_detail);
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "ad_view_category_detail");
         // 8 is View.GONE, so the banner takes no layout space during search. The 0 in
         // onSearchHidden is View.VISIBLE.
         frameLayout.setVisibility(8);
@@ -25,8 +25,8 @@ public final class CategoryDetailSearchListener implements MaterialSearchView.Se
 
     @Override
     public void onSearchHidden() {
-        FrameLayout frameLayout = (FrameLayout) this.activity.findViewById(R.id.ad_view_category_detail);
-        Intrinsics.checkNotNullExpressionValue((Object) frameLayout, "ad_view_category_detail");
+        FrameLayout frameLayout = this.activity.findViewById(R.id.ad_view_category_detail);
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "ad_view_category_detail");
         frameLayout.setVisibility(0);
     }
 

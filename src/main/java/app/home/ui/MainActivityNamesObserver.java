@@ -14,7 +14,7 @@ public final class MainActivityNamesObserver implements Observer<String[]> {
     @Override
     public void onChanged(String[] strArr) {
         MainActivity mainActivity = this.activity;
-        Intrinsics.checkNotNullExpressionValue((Object) strArr, "names");
+        Intrinsics.checkNotNullExpressionValue(strArr, "names");
         MainActivity.addWords(mainActivity, strArr);
     }
 

@@ -53,11 +53,11 @@ public final class WordViewModel extends ViewModel {
                 @Override
                 public LiveData<Word> apply(String name) {
                     WordRepository repository = WordViewModel.this.repository;
-                    Intrinsics.checkNotNullExpressionValue((Object) name, "wordName");
+                    Intrinsics.checkNotNullExpressionValue(name, "wordName");
                     return repository.getWord(name);
                 }
             });
-            Intrinsics.checkNotNullExpressionValue((Object) switchMap, "Transformations.switchMa…tory.loadWord(wordName) }");
+            Intrinsics.checkNotNullExpressionValue(switchMap, "Transformations.switchMa…tory.loadWord(wordName) }");
             this.word = switchMap;
             return;
         }

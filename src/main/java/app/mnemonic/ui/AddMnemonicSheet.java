@@ -279,7 +279,7 @@ public final class AddMnemonicSheet extends BottomSheetDialogFragment {
                             }
 
                             String trimmed = text.subSequence(start, end + 1).toString();
-                            boolean same = Intrinsics.areEqual((Object) mn, (Object) trimmed);
+                            boolean same = Intrinsics.areEqual(mn, trimmed);
 
                             listener = AddMnemonicSheet.this.listener;
                             if (listener == null) {

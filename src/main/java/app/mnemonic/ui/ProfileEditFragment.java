@@ -45,7 +45,7 @@ public final class ProfileEditFragment extends DialogFragment {
         emailField = view.findViewById(R.id.tv_user_email);
 
         FirebaseAuth mAuth = FirebaseAuth.getInstance();
-        Intrinsics.checkNotNullExpressionValue((Object) mAuth, "FirebaseAuth.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(mAuth, "FirebaseAuth.getInstance()");
         user = mAuth.getCurrentUser();
 
         EditText nameField = this.nameField;
@@ -103,7 +103,7 @@ public final class ProfileEditFragment extends DialogFragment {
         // In dialog mode the content view comes from onCreateDialog, not from this inflation.
         if (this.getShowsDialog()) return  super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.fragment_profile_edit, container, false);
-        Intrinsics.checkNotNullExpressionValue((Object) view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         bindViews(view);
         return view;
     }
@@ -125,15 +125,15 @@ public final class ProfileEditFragment extends DialogFragment {
 
         Intrinsics.checkNotNullExpressionValue(activity, "activity!!");
         LayoutInflater inflater = activity.getLayoutInflater();
-        Intrinsics.checkNotNullExpressionValue((Object) inflater, "activity!!.layoutInflater");
+        Intrinsics.checkNotNullExpressionValue(inflater, "activity!!.layoutInflater");
 
         // Inflated with no parent because the AlertDialog takes ownership of the view.
         View v = inflater.inflate(R.layout.fragment_profile_edit, null);
-        Intrinsics.checkNotNullExpressionValue((Object) v, "v");
+        Intrinsics.checkNotNullExpressionValue(v, "v");
         bindViews(v);
         b.setView(v);
         Dialog dialog = b.create();
-        Intrinsics.checkNotNullExpressionValue((Object) dialog, "b.create()");
+        Intrinsics.checkNotNullExpressionValue(dialog, "b.create()");
         // The buttons get their own listeners so that a click does not always close the dialog.
         dialog.setOnShowListener((DialogInterface.OnShowListener)(new DialogInterface.OnShowListener() {
             public final void onShow(DialogInterface dialog) {

@@ -23,21 +23,21 @@ public final class SaveWordClickListener implements View.OnClickListener {
         // Both empty checks run before any branch so the word and meaning errors can show
         // together. They only set errors; the code below still runs.
         EditText editText = AddWordSheet.getBinding(this.dialog).wordEditText;
-        Intrinsics.checkNotNullExpressionValue((Object) editText, "mBinding.etWord");
+        Intrinsics.checkNotNullExpressionValue(editText, "mBinding.etWord");
         CharSequence text = editText.getText();
-        Intrinsics.checkNotNullExpressionValue((Object) text, "mBinding.etWord.text");
+        Intrinsics.checkNotNullExpressionValue(text, "mBinding.etWord.text");
         if (text.length() == 0) {
             EditText editText2 = AddWordSheet.getBinding(this.dialog).wordEditText;
-            Intrinsics.checkNotNullExpressionValue((Object) editText2, "mBinding.etWord");
+            Intrinsics.checkNotNullExpressionValue(editText2, "mBinding.etWord");
             editText2.setError(dialog.getString(R.string.error_empty_word));
         }
         EditText editText3 = AddWordSheet.getBinding(this.dialog).meaningEditText;
-        Intrinsics.checkNotNullExpressionValue((Object) editText3, "mBinding.etMeaning");
+        Intrinsics.checkNotNullExpressionValue(editText3, "mBinding.etMeaning");
         CharSequence text2 = editText3.getText();
-        Intrinsics.checkNotNullExpressionValue((Object) text2, "mBinding.etMeaning.text");
+        Intrinsics.checkNotNullExpressionValue(text2, "mBinding.etMeaning.text");
         if (text2.length() == 0) {
             EditText editText2 = AddWordSheet.getBinding(this.dialog).meaningEditText;
-            Intrinsics.checkNotNullExpressionValue((Object) editText2, "mBinding.etMeaning");
+            Intrinsics.checkNotNullExpressionValue(editText2, "mBinding.etMeaning");
             editText2.setError(dialog.getString(R.string.error_empty_meaning));
         }
         // In edit mode the word field is never read. Only the meaning and the mnemonic go into the
@@ -49,9 +49,9 @@ public final class SaveWordClickListener implements View.OnClickListener {
                 throw null;
             }
             EditText editText4 = mBinding.meaningEditText;
-            Intrinsics.checkNotNullExpressionValue((Object) editText4, "mBinding.etMeaning");
+            Intrinsics.checkNotNullExpressionValue(editText4, "mBinding.etMeaning");
             CharSequence text3 = editText4.getText();
-            Intrinsics.checkNotNullExpressionValue((Object) text3, "mBinding.etMeaning.text");
+            Intrinsics.checkNotNullExpressionValue(text3, "mBinding.etMeaning.text");
             // An empty meaning leaves the sheet open and tells the listener nothing.
             if (text3.length() > 0) {
                 Word mWord = dialog.word;
@@ -68,7 +68,7 @@ public final class SaveWordClickListener implements View.OnClickListener {
                     throw null;
                 }
                 EditText editText5 = mBinding.meaningEditText;
-                Intrinsics.checkNotNullExpressionValue((Object) editText5, "mBinding.etMeaning");
+                Intrinsics.checkNotNullExpressionValue(editText5, "mBinding.etMeaning");
                 copy.setMeaning(editText5.getText().toString());
                 BottomSheetAddWordBinding mBinding2 = dialog.binding;
                 if (mBinding2 == null) {
@@ -76,9 +76,9 @@ public final class SaveWordClickListener implements View.OnClickListener {
                     throw null;
                 }
                 EditText editText6 = mBinding2.mnemonicEditText;
-                Intrinsics.checkNotNullExpressionValue((Object) editText6, "mBinding.etMnemonic");
+                Intrinsics.checkNotNullExpressionValue(editText6, "mBinding.etMnemonic");
                 CharSequence text4 = editText6.getText();
-                Intrinsics.checkNotNullExpressionValue((Object) text4, "mBinding.etMnemonic.text");
+                Intrinsics.checkNotNullExpressionValue(text4, "mBinding.etMnemonic.text");
                 // An empty mnemonic keeps the value the copy took from the original word, so
                 // clearing the field cannot erase it.
                 if (text4.length() > 0) {
@@ -88,7 +88,7 @@ public final class SaveWordClickListener implements View.OnClickListener {
                         throw null;
                     }
                     EditText editText7 = mBinding.mnemonicEditText;
-                    Intrinsics.checkNotNullExpressionValue((Object) editText7, "mBinding.etMnemonic");
+                    Intrinsics.checkNotNullExpressionValue(editText7, "mBinding.etMnemonic");
                     copy.setSynonym(editText7.getText().toString());
                 }
                 AddWordSheet.Listener mWordListener = dialog.listener;
@@ -115,9 +115,9 @@ public final class SaveWordClickListener implements View.OnClickListener {
                 throw null;
             }
             EditText editText8 = binding.wordEditText;
-            Intrinsics.checkNotNullExpressionValue((Object) editText8, "mBinding.etWord");
+            Intrinsics.checkNotNullExpressionValue(editText8, "mBinding.etWord");
             CharSequence text5 = editText8.getText();
-            Intrinsics.checkNotNullExpressionValue((Object) text5, "mBinding.etWord.text");
+            Intrinsics.checkNotNullExpressionValue(text5, "mBinding.etWord.text");
             if (text5.length() > 0) {
                 BottomSheetAddWordBinding binding2 = dialog.binding;
                 if (binding2 == null) {
@@ -125,9 +125,9 @@ public final class SaveWordClickListener implements View.OnClickListener {
                     throw null;
                 }
                 EditText editText9 = binding2.meaningEditText;
-                Intrinsics.checkNotNullExpressionValue((Object) editText9, "mBinding.etMeaning");
+                Intrinsics.checkNotNullExpressionValue(editText9, "mBinding.etMeaning");
                 CharSequence text6 = editText9.getText();
-                Intrinsics.checkNotNullExpressionValue((Object) text6, "mBinding.etMeaning.text");
+                Intrinsics.checkNotNullExpressionValue(text6, "mBinding.etMeaning.text");
                 if (text6.length() > 0) {
                     // A null listener or binding here throws instead of skipping the save.
                     AddWordSheet.Listener mWordListener2 = dialog.listener;
@@ -135,17 +135,17 @@ public final class SaveWordClickListener implements View.OnClickListener {
                         BottomSheetAddWordBinding mBinding = dialog.binding;
                         if (mBinding != null) {
                             EditText editText10 = mBinding.wordEditText;
-                            Intrinsics.checkNotNullExpressionValue((Object) editText10, "mBinding.etWord");
+                            Intrinsics.checkNotNullExpressionValue(editText10, "mBinding.etWord");
                             String obj = editText10.getText().toString();
                             BottomSheetAddWordBinding mBinding3 = dialog.binding;
                             if (mBinding3 != null) {
                                 EditText editText11 = mBinding3.meaningEditText;
-                                Intrinsics.checkNotNullExpressionValue((Object) editText11, "mBinding.etMeaning");
+                                Intrinsics.checkNotNullExpressionValue(editText11, "mBinding.etMeaning");
                                 String obj2 = editText11.getText().toString();
                                 mBinding = dialog.binding;
                                 if (mBinding != null) {
                                     EditText editText12 = mBinding.mnemonicEditText;
-                                    Intrinsics.checkNotNullExpressionValue((Object) editText12, "mBinding.etMnemonic");
+                                    Intrinsics.checkNotNullExpressionValue(editText12, "mBinding.etMnemonic");
                                     mWordListener2.onWordSaved(obj, obj2, editText12.getText().toString());
                                     dialog.dismiss();
                                 } else {

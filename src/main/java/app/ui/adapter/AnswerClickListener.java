@@ -32,7 +32,7 @@ public final class AnswerClickListener implements View.OnClickListener {
         QuizAdapter quizAdapter = this.fragment;
         // correct is fixed here and carried into DelayedAnswerRunnable, so later changes to answer
         // do not alter the reported result.
-        boolean correct = Intrinsics.areEqual((Object) quizAdapter.answer, (Object) this.quiz.getAnswer());
+        boolean correct = Intrinsics.areEqual(quizAdapter.answer, this.quiz.getAnswer());
         Quiz quiz = this.quiz;
         int color = ContextCompat.getColor(quizAdapter.context, correct ? R.color.green : R.color.red);
         CheckableFab checkableFab = quizAdapter.submitButton;

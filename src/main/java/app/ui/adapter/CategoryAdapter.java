@@ -37,16 +37,16 @@ public final class CategoryAdapter extends ListAdapter<Category, RecyclerView.Vi
             super(view);
             if (view != null) {
                 View findViewById = view.findViewById(R.id.tv_category_name);
-                Intrinsics.checkNotNullExpressionValue((Object) findViewById, "itemView.findViewById(R.id.tv_category_name)");
+                Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.tv_category_name)");
                 this.nameView = (AppCompatTextView) findViewById;
                 findViewById = view.findViewById(R.id.tv_study_category);
-                Intrinsics.checkNotNullExpressionValue((Object) findViewById, "itemView.findViewById(R.id.tv_study_category)");
+                Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.tv_study_category)");
                 this.studyView = (AppCompatTextView) findViewById;
                 String string = view.getContext().getString(R.string.study_these_words);
-                Intrinsics.checkNotNullExpressionValue((Object) string, "itemView.context.getStri…string.study_these_words)");
+                Intrinsics.checkNotNullExpressionValue(string, "itemView.context.getStri…string.study_these_words)");
                 this.studyText = string;
                 string = view.getContext().getString(R.string.rate_us);
-                Intrinsics.checkNotNullExpressionValue((Object) string, "itemView.context.getString(R.string.rate_us)");
+                Intrinsics.checkNotNullExpressionValue(string, "itemView.context.getString(R.string.rate_us)");
                 this.rateText = string;
                 return;
             }
@@ -65,7 +65,7 @@ public final class CategoryAdapter extends ListAdapter<Category, RecyclerView.Vi
             View view = categoryViewHolder.itemView;
             // A category named "Help & Feedback" shows the rate-us label instead of the study
             // label.
-            if (Intrinsics.areEqual((Object) category.getName(), (Object) "Help & Feedback")) {
+            if (Intrinsics.areEqual(category.getName(), "Help & Feedback")) {
                 // Both branches set the text, so a recycled holder never keeps the other row's
                 // label.
                 categoryViewHolder.studyView.setText(categoryViewHolder.rateText);
@@ -86,7 +86,7 @@ public final class CategoryAdapter extends ListAdapter<Category, RecyclerView.Vi
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         if (viewGroup != null) {
             View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_category, viewGroup, false);
-            Intrinsics.checkNotNullExpressionValue((Object) inflate, "LayoutInflater.from(pare…_category, parent, false)");
+            Intrinsics.checkNotNullExpressionValue(inflate, "LayoutInflater.from(pare…_category, parent, false)");
             return new CategoryViewHolder(inflate);
         }
         Intrinsics.checkNotNullParameter(viewGroup, "parent");

@@ -35,7 +35,7 @@ public final class CategoryDiffCallback extends DiffUtil.ItemCallback {
             Intrinsics.checkNotNullParameter(category, "oldItem");
             throw null;
         } else if (category2 != null) {
-            return Intrinsics.areEqual((Object) category.getId(), (Object) category2.getId());
+            return Intrinsics.areEqual(category.getId(), category2.getId());
         } else {
             Intrinsics.checkNotNullParameter(category2, "newItem");
             throw null;

@@ -69,7 +69,7 @@ public final class ScorecardAdapter extends RecyclerView.Adapter {
             String answer = quiz.getAnswer();
             // The answer text shown is always the quiz's own answer. Only the icon reflects how
             // the selected answer for this quiz id compares with it.
-            if (Intrinsics.areEqual((Object) answer, (Object) this.selectedAnswers.get(Integer.valueOf(quiz.getId())))) {
+            if (Intrinsics.areEqual(answer, this.selectedAnswers.get(Integer.valueOf(quiz.getId())))) {
                 drawable = (Drawable) this.correctIcon.getValue();
             } else {
                 drawable = (Drawable) this.wrongIcon.getValue();
@@ -77,10 +77,10 @@ public final class ScorecardAdapter extends RecyclerView.Adapter {
             // A null icon throws before any view in the row is updated.
             if (drawable != null) {
                 TextView textView = scorecardViewHolder.quizView;
-                Intrinsics.checkNotNullExpressionValue((Object) textView, "quizView");
+                Intrinsics.checkNotNullExpressionValue(textView, "quizView");
                 textView.setText(quiz.getQuestion());
                 textView = scorecardViewHolder.answerView;
-                Intrinsics.checkNotNullExpressionValue((Object) textView, "answerView");
+                Intrinsics.checkNotNullExpressionValue(textView, "answerView");
                 textView.setText(quiz.getAnswer());
                 scorecardViewHolder.solvedStateIcon.setImageDrawable(drawable);
                 return;
@@ -96,7 +96,7 @@ public final class ScorecardAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         if (viewGroup != null) {
             View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_scorecard, viewGroup, false);
-            Intrinsics.checkNotNullExpressionValue((Object) inflate, "view");
+            Intrinsics.checkNotNullExpressionValue(inflate, "view");
             return new ScorecardViewHolder(inflate);
         }
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
@@ -140,7 +140,7 @@ public final class ScorecardAdapter extends RecyclerView.Adapter {
     public static final Drawable tintedIcon(ScorecardAdapter scorecardAdapter, int i, int i2) {
         Drawable drawable = ContextCompat.getDrawable(scorecardAdapter.context, i);
         if (drawable != null) {
-            Intrinsics.checkNotNullExpressionValue((Object) drawable, "ContextCompat.getDrawable(context, drawableId)!!");
+            Intrinsics.checkNotNullExpressionValue(drawable, "ContextCompat.getDrawable(context, drawableId)!!");
             Drawable wrap = DrawableCompat.wrap(drawable);
             DrawableCompat.setTint(wrap, ContextCompat.getColor(scorecardAdapter.context, i2));
             return wrap;

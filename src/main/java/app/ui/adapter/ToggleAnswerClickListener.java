@@ -28,23 +28,23 @@ public final class ToggleAnswerClickListener implements View.OnClickListener {
         // next click does the opposite.
         if (this.expanded.element) {
             TextView textView = this.showAnswerView;
-            Intrinsics.checkNotNullExpressionValue((Object) textView, "tvShowAnswer");
+            Intrinsics.checkNotNullExpressionValue(textView, "tvShowAnswer");
             textView.setText("Hide answer");
             this.showAnswerView.setCompoundDrawablesWithIntrinsicBounds(null, null, this.fragment.upArrow, null);
             TextView textView2 = this.answerView;
-            Intrinsics.checkNotNullExpressionValue((Object) textView2, "tvAnswer");
+            Intrinsics.checkNotNullExpressionValue(textView2, "tvAnswer");
             // 0 is View.VISIBLE. The answer text is set each time it is shown.
             textView2.setVisibility(0);
             textView2 = this.answerView;
-            Intrinsics.checkNotNullExpressionValue((Object) textView2, "tvAnswer");
+            Intrinsics.checkNotNullExpressionValue(textView2, "tvAnswer");
             textView2.setText(this.quiz.getAnswer());
         } else {
             this.showAnswerView.setCompoundDrawablesWithIntrinsicBounds(null, null, this.fragment.downArrow, null);
             TextView textView2 = this.showAnswerView;
-            Intrinsics.checkNotNullExpressionValue((Object) textView2, "tvShowAnswer");
+            Intrinsics.checkNotNullExpressionValue(textView2, "tvShowAnswer");
             textView2.setText("Show answer");
             TextView textView3 = this.answerView;
-            Intrinsics.checkNotNullExpressionValue((Object) textView3, "tvAnswer");
+            Intrinsics.checkNotNullExpressionValue(textView3, "tvAnswer");
             // 8 is View.GONE, so the hidden answer takes no space.
             textView3.setVisibility(8);
         }

@@ -25,7 +25,7 @@ public final class WordDiffCallback extends DiffUtil.Callback {
     public boolean areItemsTheSame(int i, int i2) {
         // Words are matched by name, so two entries with the same name are treated as one item
         // that moved or changed.
-        return Intrinsics.areEqual((Object) this.oldList.get(i).getName(), (Object) this.newList.get(i2).getName());
+        return Intrinsics.areEqual(this.oldList.get(i).getName(), this.newList.get(i2).getName());
     }
 
     @Override
