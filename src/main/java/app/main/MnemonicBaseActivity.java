@@ -71,10 +71,9 @@ public abstract class MnemonicBaseActivity extends MainActivity
                 preference.edit().putInt("key_mnemonic_add_count", count).commit();
 
                 WordViewModel viewModel = getDetailWordViewModel();
-                FirebaseUser firebaseUser = user;
                 // Unlike onEditMnemonic, the id is empty here.
                 Mnemonic mnemonic = new Mnemonic("", message, viewModel.word.getName(),
-                        firebaseUser.getUid(), firebaseUser.getDisplayName(), String.valueOf(firebaseUser.getPhotoUrl()),
+                        user.getUid(), user.getDisplayName(), String.valueOf(user.getPhotoUrl()),
                         false, 0.0, 0);
                 viewModel.repository.saveMnemonic(mnemonic);
                 result = getString(R.string.snack_msg_mnemonic_added);
@@ -103,11 +102,10 @@ public abstract class MnemonicBaseActivity extends MainActivity
                 } else {
 
                     WordViewModel viewModel = getDetailWordViewModel();
-                    FirebaseUser firebaseUser = user;
                     // Built the same way as in onAddMnemonic but keeps the given id; the add
                     // counter is not touched on edits.
                     Mnemonic mMnemonic = new Mnemonic(id, mnemonic, viewModel.word.getName(),
-                            firebaseUser.getUid(), firebaseUser.getDisplayName(), String.valueOf(firebaseUser.getPhotoUrl()),
+                            user.getUid(), user.getDisplayName(), String.valueOf(user.getPhotoUrl()),
                             false, 0.0, 0);
                     viewModel.repository.saveMnemonic(mMnemonic);
                     result = getString(R.string.snack_msg_mnemonic_updated);

@@ -23,8 +23,7 @@ public final class SeedCategoryAction extends Lambda<Unit> implements Function1<
     public final ContentRepository repository;
 
     @Override
-    public Unit invoke(AnkoAsyncContext<ContentRepository> o) {
-        AnkoAsyncContext context = (AnkoAsyncContext) o;
+    public Unit invoke(AnkoAsyncContext<ContentRepository> context) {
         if (context == null) {
             Intrinsics.checkNotNullParameter(context, "$receiver");
             throw null;

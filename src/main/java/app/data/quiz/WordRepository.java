@@ -197,9 +197,8 @@ public final class WordRepository {
                             CollectionReference collectionMnemonics = firestore.collection("mnemonics");
                             DocumentReference ref = collectionMnemonics.document();
                             String id = ref.getId();
-                            FirebaseUser userInfo = user;
-                            String uid = userInfo.getUid();
-                            String userDetail = userInfo.getDisplayName();
+                            String uid = user.getUid();
+                            String userDetail = user.getDisplayName();
                             String userProperty = String.valueOf(user.getPhotoUrl());
                             Boolean approved = false;
                             // A new mnemonic starts at an average of 0.0 over 0 ratings, the base
