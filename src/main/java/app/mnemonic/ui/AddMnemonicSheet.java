@@ -87,7 +87,7 @@ public final class AddMnemonicSheet extends BottomSheetDialogFragment {
                         bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
                     }
                     if (bottomSheetBehavior != null) {
-                        bottomSheetBehavior.setState(3);
+                        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     }
                 }
             }));

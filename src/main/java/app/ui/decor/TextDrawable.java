@@ -1,6 +1,7 @@
 package app.ui.decor;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
@@ -21,7 +22,7 @@ public class TextDrawable extends ShapeDrawable {
         // No size of its own: the circle fills the view, as ImageView draws nothing of size 0.
         setIntrinsicWidth(-1);
         setIntrinsicHeight(-1);
-        textPaint.setColor(0xFFFFFFFF);
+        textPaint.setColor(Color.WHITE);
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setTextSize(fontSize);
         textPaint.setTypeface(bold ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
