@@ -30,7 +30,7 @@ public class WordApplication extends Application {
     }
 
     /** The remote store, set up by the WordRepository. */
-    public FirebaseFirestore getSettings() {
+    public FirebaseFirestore getFirestore() {
         return repository.firestore;
     }
 

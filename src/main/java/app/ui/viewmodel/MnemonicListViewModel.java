@@ -36,7 +36,7 @@ public class MnemonicListViewModel extends AndroidViewModel {
         super(application);
         WordApplication wordApplication = (WordApplication) application;
         this.repository = new MnemonicRepository(wordApplication.getDatabase(),
-                wordApplication.getSettings());
+                wordApplication.getFirestore());
         // Each new word triggers an optional Firestore refresh and always returns the Room-backed
         // list for that word.
         this.mnemonics = Transformations.switchMap(wordQuery,
